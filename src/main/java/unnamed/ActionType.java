@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Action kinds passed to OnActionListener.onAction.
+ */
+public enum ActionType {
+    OPEN, DOWNLOAD, BROWSE, PHONE, NEW
+}

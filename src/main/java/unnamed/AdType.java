@@ -1,0 +1,14 @@
+package unnamed;
+
+public enum AdType {
+    AD("ad"), APP("app");
+
+	/**
+	 * The lowercase string form of the constant, "ad" or "app".
+	 */
+	public String value;
+
+    private AdType(String str) {
+		value = str;
+	}
+}

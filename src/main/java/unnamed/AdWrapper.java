@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.google.ads.Ad;
+
+/**
+ * Passes every Ad call on unchanged to the held controller.
+ */
+public final class AdWrapper implements Ad {
+    private AdController delegate;
+
+    public final boolean isReady() {
+        return this.delegate.isReady();
+    }
+
+    public final void loadAd(b request) {
+        this.delegate.loadAd(request);
+    }
+
+    public final void setAdListener(a listener) {
+        this.delegate.setAdListener(listener);
+    }
+
+    public final void stopLoading() {
+        this.delegate.stopLoading();
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+
+public final class DetachableWebView extends WebView {
+
+    private boolean detached;
+
+    public DetachableWebView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected final void onDetachedFromWindow() {
+        detached = true;
+        com.ironsource.mobilcore.j.a("MCWebView | onDetachedFromWindow() ", 55);
+    }
+
+    @Override
+    protected final void onAttachedToWindow() {
+        com.ironsource.mobilcore.j.a("MCWebView | onAttachedWindow", 55);
+    }
+
+    @Override
+    public final void loadUrl(String url) {
+        if (!detached) {
+            super.loadUrl(url);
+        }
+    }
+
+    @Override
+    public final void reload() {
+        if (!detached) {
+            super.reload();
+        }
+    }
+
+    @Override
+    public final boolean onKeyPreIme(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            com.ironsource.mobilcore.j.a("got back key", 55);
+        }
+        return super.onKeyPreIme(keyCode, event);
+    }
+}

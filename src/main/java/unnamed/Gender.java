@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ *  User gender.
+ */
+public enum Gender {
+    UNKNOWN,
+    MALE,
+    FEMALE;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.ironsource.mobilcore.Utils;
+
+final class HideDialogTask implements Runnable {
+    private UiTimerTask task;
+
+    HideDialogTask(UiTimerTask uiTimerTask) {
+        this.task = uiTimerTask;
+    }
+
+    @Override
+    public final void run() {
+        this.task.owner.layout.setVisibility(8);
+        Utils.l(this.task.owner.utils).dismiss();
+        OfferWallManager.getInstance().setOfferwallVisible(false);
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.methods.HttpGet;
+
+/**
+ * Fetches a flow file over HTTP off the main thread and hands it to the target on success.
+ */
+public final class IconFlowTask extends AsyncTask<Object, Object, Object>
+{
+    public IconFlowTask(com.ironsource.mobilcore.i targetOffer)
+    {
+        target = targetOffer;
+    }
+
+    protected final Object doInBackground(Object[] arrayOfUnkown) {
+        return downloadFlow();
+    }
+
+    /**
+     * Runs on the UI thread; downloadFlow always returns a Boolean, so the cast holds.
+     */
+    protected final void onPostExecute(Object retObject) {
+        if (((Boolean)retObject).booleanValue()) {
+            com.ironsource.mobilcore.j.a("icon offer | got flow file from web successfully", 55);
+            // Passes back i.a(target), the same value used to build the request URL.
+            com.ironsource.mobilcore.i.a(target, com.ironsource.mobilcore.i.a(target));
+        }
+        else
+            com.ironsource.mobilcore.j.a("icon offer  | failed to get flow file from web", 55);
+    }
+
+    private Boolean downloadFlow()
+    {
+        // The endpoint name "dropIcon" is combined with i.a(target) by ErrorReporter.buildUrl.
+        String url = ErrorReporter.buildUrl(com.ironsource.mobilcore.i.a(target), "dropIcon");
+
+        try
+        {
+            StringBuilder sb = new StringBuilder();
+            HttpGet get = new HttpGet(url);
+            HttpResponse response = ErrorReporter.createHttpClient().execute(get);
+            int statusCode = response.getStatusLine().getStatusCode();
+            // Any status other than 200 falls through to false without reading the body.
+            if (statusCode == 200) {
+                InputStream content = response.getEntity().getContent();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(content));
+                do {
+                    String flowFileContent = reader.readLine();
+                    // At end of stream the lines, joined without terminators, are stored on the
+                    // target before success is returned.
+                    if (flowFileContent == null) {
+                        com.ironsource.mobilcore.i.a(target, sb.toString());
+                        return Boolean.valueOf(true);
+                    }
+                    sb.append(flowFileContent);
+                }while (true);
+            }
+        }
+        catch (ClientProtocolException e)
+        {
+            e.printStackTrace();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+
+        return Boolean.valueOf(false);
+    }
+
+    private com.ironsource.mobilcore.i target;
+}

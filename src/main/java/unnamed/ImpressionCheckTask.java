@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.ironsource.mobilcore.OffersList;
+import com.ironsource.mobilcore.Utils;
+import com.ironsource.mobilcore.j;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+
+public final class ImpressionCheckTask extends AsyncTask {
+    private Utils utils;
+
+    public ImpressionCheckTask(Utils utils) {
+        this.utils = utils;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        return fetchImpressions();
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        this.utils.report(27, (OffersList) result);
+    }
+
+    private OffersList fetchImpressions() {
+        OffersList offersList = (OffersList) Utils.k(this.utils).clone();
+        HttpClient httpClient = ErrorReporter.createHttpClient();
+        int i = 0;
+        while (i < offersList.size()) {
+            String url = ((OfferRecord) offersList.get(i)).description;
+            HttpGet httpGet = new HttpGet(url);
+            try {
+                int statusCode = httpClient.execute(httpGet).getStatusLine().getStatusCode();
+                ((OfferRecord) offersList.get(i)).setImpressionResult(statusCode);
+            } catch (Exception e) {
+                ((OfferRecord) offersList.get(i)).setImpressionResult(-1);
+                StringBuilder sb = new StringBuilder("Error Impression: ");
+                sb.append(e.getLocalizedMessage());
+                j.a(sb.toString(), 55);
+            }
+            i++;
+        }
+        return offersList;
+    }
+}

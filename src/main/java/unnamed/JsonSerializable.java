@@ -1,0 +1,13 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Objects that can check themselves and write their fields into a given JSON object.
+ */
+public interface JsonSerializable {
+    boolean isValid();
+
+    void writeTo(JSONObject jSONObject) throws JSONException;
+}

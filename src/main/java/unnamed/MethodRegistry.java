@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.util.Pair;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+final class MethodRegistry extends ArrayList {
+
+    @SuppressWarnings("unchecked")
+    public final void addMethods(Collection coll) {
+        ArrayList param;
+        Method method;
+        String name;
+
+        for (Iterator i = coll.iterator(); i.hasNext();) {
+            method = (Method)i.next();
+            param = new ArrayList();
+            Class[] paramClasses = method.getParameterTypes();
+            for (int j = 0; j < paramClasses.length; j++) {
+                name = ((Class) paramClasses[j]).getName();
+                param.add(name);
+            }
+            this.add(new Pair(method, param));
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public final class OfferRecord{
+    /*package*/ String name;
+    private int number;
+    private String feed;
+    /*package*/ String type;
+    public String subtitle;
+    /*package*/ String iconUrl;
+    /*package*/ String description;
+    private HashMap attributes;
+
+    public OfferRecord(String name, int number, String feed, String type, String subtitle, double cpi, String iconUrl, String description) {
+        this.name = name;
+        this.number = number;
+        this.feed = feed;
+        this.type = type;
+        this.subtitle = subtitle;
+        this.iconUrl = iconUrl;
+        this.description = description;
+        this.attributes = new HashMap();
+        this.attributes.put("Name",this.name);
+        this.attributes.put("Feed",this.feed);
+        this.attributes.put("Number",String.valueOf(this.number));
+        this.attributes.put("Type",this.type);
+        this.attributes.put("cpi",String.valueOf(cpi));
+    }
+
+    public final String toJson(){
+        HashMap attributesHash = this.attributes;
+        JSONObject jsonObject = new JSONObject(attributesHash);
+        return jsonObject.toString();
+    }
+
+    @Override
+    public final String toString(){
+        return toJson();
+    }
+
+    public final void setImpressionResult(int impressionResult){
+        this.attributes.put("impressionResult",String.valueOf(impressionResult));
+    }
+}

@@ -1,0 +1,594 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.ironsource.mobilcore.ConfirmationResponse;
+import com.ironsource.mobilcore.MobileCoreReport;
+import com.ironsource.mobilcore.j;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.URI;
+import java.util.Collection;
+import java.util.HashMap;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.util.ByteArrayBuffer;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class OfferWallManager
+{
+	
+	Activity activity;
+	
+	/**
+	 * Set when the offerwall is shown and cleared again after a short delay.
+	 */
+	boolean showing = false;
+	
+	/**
+	 * While set, and once a fetch has already succeeded, downloaded assets are not moved
+	 * from the temp directory into the main directory.
+	 */
+	private boolean offerwallVisible = false;
+	
+	private boolean initialized = false;
+	
+	private static OfferWallManager sOfferWallManager;
+	
+	String tempAssetsDir;
+	String assetsDir;
+	HashMap filesToDownload;
+	
+	SharedPreferences prefs;
+	
+	private boolean fetchComplete = false;
+	private boolean started = false;
+	
+	private long lastRequestTime;
+	
+	private String placement;
+	
+	private OfferWallManager() {}
+	
+	public static synchronized OfferWallManager getInstance()
+	{
+		if (sOfferWallManager == null){
+			sOfferWallManager = new OfferWallManager();
+		}
+		
+		return sOfferWallManager;
+	}
+	
+	public final boolean isShowing()
+	{
+		return showing;
+	}
+	
+	public final void setShowing(boolean showing)
+	{
+		this.showing = showing;
+		
+		j.a("Offerwall | setIsShowingOfferwall | isShowing: " + showing, 55);
+		
+		if (showing)
+		{
+			Handler handler = new Handler();
+			handler.postDelayed(new ShowingResetRunnable(this), 2000);
+		}
+	}
+	
+	public final boolean isStarted()
+	{
+		return started;
+	}
+	
+	public final String getAssetsDir()
+	{
+		return assetsDir;
+	}
+	
+	public final void start(Activity context, String pl)
+	{
+		
+		if (!initialized)
+		{
+			initialized = true;
+			activity = context;
+			placement = pl;
+			
+			prefs = getPrefs(activity);
+			
+			setupDirectories(true);
+			
+			if (!prefs.getBoolean("fallbackSetSuccessfully", false))
+			{
+				j.a("offerwall | setting fallback assets", 55);
+				Thread fallback = new Thread(new FallbackAssetsRunnable(this));
+				fallback.setPriority(Thread.MAX_PRIORITY);
+				fallback.start();
+			}
+			else
+			{
+				j.a("offerwall | has local offerwall assets", 55);
+			}
+			
+			// mark manager as started
+			started = true;
+			
+			fetchFlowHtml();
+		}
+	}
+	
+	public final void setupDirectories(boolean copyFullHtml)
+	{
+		filesToDownload = new HashMap<String, Pair<Boolean, Boolean>>();
+		j.a("initReset | mFilesToDOwnloadMap print: " + filesToDownload.toString(), 55);
+		
+		if (filesToDownload.isEmpty())
+		{
+			assetsDir = ensureDirectory("offerwall_assets", false, copyFullHtml);
+			tempAssetsDir = ensureDirectory("temp_offerwall_assets", true, copyFullHtml);
+			
+			if (!copyFullHtml)
+			{
+				j.a("moveTempAssetsToMainDir | copying offerwall_flow.html", 55);
+				File flow = new File(assetsDir, "offerwall_flow.html");
+				File temp_flow = new File(tempAssetsDir, "offerwall_flow.html");
+				copyFile(flow, temp_flow);
+			}
+		}
+		else
+		{
+			j.a("initReset | mFilesToDownloadMap is not empty! not performing initReset.", 55);
+		}
+	}
+	
+	public final void downloadFile(String fileUrl, String fileName, boolean isFeedFile)
+	{
+		j.a("downloadAndStoreFile | mWasInit = " + initialized + " mFilesToDownloadMap contained filename = " + filesToDownload.containsKey(fileName), 55);
+		if (filesToDownload.containsKey(fileName) && initialized)
+			j.a("downloadAndStoreFile | mFilesToDownloadMap is not empty, not downloading file " + fileName, 55);
+		else if (!TextUtils.isEmpty(fileUrl) && !TextUtils.isEmpty(fileName))
+		{
+			j.a("offerwall | downloadAndStoreFile() offerwall file name is: " + fileName, 55);
+			
+			filesToDownload.put(fileName, new Pair<Boolean, Boolean>(false, false));
+			
+			FileDownloadTask fileAsyncTask = new FileDownloadTask(this, fileName, isFeedFile, fileUrl);
+			if (Build.VERSION.SDK_INT >= 11)
+				fileAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			else
+				fileAsyncTask.execute();
+		}
+		else
+			j.a("offerwall | downloadAndStoreFile() called with invalid value(s). fileUrl:" + fileUrl + " , fileName:" + fileName, 55);
+	}
+	
+	public final void show(Activity activity, ConfirmationResponse resp)
+	{
+		runFlowHtml(activity, assetsDir, false, resp);
+	}
+	
+	public final void markFetchComplete()
+	{
+		fetchComplete = true;
+		applyDownloadedAssets();
+	}
+	
+	public final String getFeedJson(boolean quoted)
+	{
+		String res = "";
+		String fName = prefs.getString("currentFeedJsonFileName", "offerwall_feed_json.json");
+		String path = assetsDir + "/" + fName;
+		if (!TextUtils.isEmpty(path))
+		{
+			try
+			{
+				FileInputStream fis = new FileInputStream(path);
+				res = readStream(fis);
+			}
+			catch (Exception e)
+			{
+				ErrorReporter.reportException(activity, OfferWallManager.class.getName(), e);
+				j.a("Error: " + e.getLocalizedMessage(), 2);
+			}
+		}
+		else
+			j.a("getOfferwallJson | called when offerwall json file name was not set", 55);
+		
+		return quoted ? "'" + res + "'" : res;
+	}
+	
+	public final void fetchFlowHtml()
+	{
+		lastRequestTime = System.currentTimeMillis();
+		
+		FlowFetchTask ft = new FlowFetchTask(this);
+		if (Build.VERSION.SDK_INT >= 11)
+			ft.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		else
+			ft.execute();
+	}
+
+    /*
+     * Downloads the file at the given URL into the temporary directory.
+     */
+	boolean fetchFileToTemp(String fileUrl, String fileName)
+	{
+		boolean success = false;
+		try
+		{
+			HttpClient client = ErrorReporter.getHttpClient();
+			HttpGet request = new HttpGet(fileUrl);
+			HttpResponse httpResponse = client.execute(request);
+			
+			if (httpResponse.getStatusLine().getStatusCode() != 200)
+			{
+				j.a("OWmanager getFileAndStoreToTempDir | httpResponse is not OK!", 55);
+				j.a("OWmanager getFileAndStoreToTempDir | httpResponse:  " + (httpResponse.getStatusLine().getStatusCode()), 55);
+			}
+			else
+			{
+				File file = resolveInTempDir(fileName);
+				FileOutputStream myOutput = new FileOutputStream(file);
+				
+				httpResponse.getEntity().writeTo(myOutput);
+				success = true;
+			}
+		}
+		catch (Exception e)
+		{
+			ErrorReporter.reportException(activity, OfferWallManager.class.getName(), e);
+			j.a("Error: " + e.getLocalizedMessage(), 2);
+		}
+		return success;
+	}
+	
+	final boolean downloadFeedJson(String fileUrl, String fileName)
+	{
+		boolean success = false;
+		try
+		{
+			
+			StringBuilder builder = new StringBuilder();
+			HttpClient client = ErrorReporter.getHttpClient();
+			URI fileUrlConverted = new URI(fileUrl.replace(" ", "%20"));
+			HttpGet getFile = new HttpGet(fileUrlConverted);
+			
+			HttpResponse response = client.execute(getFile);
+			
+			int status = response.getStatusLine().getStatusCode();
+			if (status == 200)
+			{
+				InputStream in = response.getEntity().getContent();
+				
+				BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+				
+				String line = "";
+				while ((line = reader.readLine()) != null)
+				{
+					builder.append(line);
+				}
+				
+				File file = resolveInTempDir(fileName);
+				BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file));
+				bufferedWriter.write(builder.toString());
+				bufferedWriter.close();
+				
+				JSONObject feed = new JSONObject(builder.toString());
+				JSONArray ads = feed.optJSONArray("ads");
+				
+				if (ads.length() > 0)
+				{
+					saveFeedFileName(fileName);
+					success = true;
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			ErrorReporter.reportException(activity, OfferWallManager.class.getName(), e);
+			j.a("Error: " + e.getLocalizedMessage(), 2);
+		}
+		return success;
+	}
+	
+	final boolean downloadArchive(String fileUrl, String fileName)
+	{
+		boolean success = false;
+		
+		try
+		{
+			HttpClient client = ErrorReporter.getHttpClient();
+			HttpGet request = new HttpGet(fileUrl);
+			
+			HttpResponse response = client.execute(request);
+			int status = response.getStatusLine().getStatusCode();
+			
+			if (status == 200)
+			{
+				InputStream myInput = response.getEntity().getContent();
+				
+				File file = resolveInTempDir(fileName);
+				FileOutputStream myOutput = new FileOutputStream(file);
+				
+				j.a(myInput.available() + "", 55);
+				
+				ByteArrayBuffer baf = new ByteArrayBuffer(512);
+				int current = 0;
+				while ((current = myInput.read()) != -1)
+				{
+					baf.append((byte) current);
+					if (baf.isFull())
+					{
+						myOutput.write(baf.toByteArray());
+						myOutput.flush();
+						baf.clear();
+					}
+				}
+				
+				myOutput.close();
+				myInput.close();
+				
+				success = com.ironsource.mobilcore.b.a(tempAssetsDir, file);
+			}
+		}
+		catch (Exception e)
+		{
+			ErrorReporter.reportException(activity, OfferWallManager.class.getName(), e);
+			j.a("Error: " + e.getLocalizedMessage(), 2);
+		}
+		return success;
+	}
+	
+	final void applyDownloadedAssets()
+	{
+		if (!fetchComplete)
+		{
+			return;
+		}
+		
+		boolean filesFullyDownloaded = true;
+		boolean filesSuccessfullyDownloaded = true;
+		
+		for (Pair<Boolean, Boolean> filePhases : (Collection<Pair<Boolean, Boolean>>) filesToDownload.values())
+		{
+			filesFullyDownloaded &= filePhases.first;
+			filesSuccessfullyDownloaded &= filePhases.second;
+		}
+		
+		// if all files fully downloaded but not all downloaded successfully, don't move files to mainDir
+		if (!filesSuccessfullyDownloaded && filesFullyDownloaded)
+		{
+			filesToDownload.clear();
+			return;
+		}
+
+		String feedJsonFileName = prefs.getString("currentFeedJsonFileName", "offerwall_feed_json.json");
+		
+		if (filesFullyDownloaded && !TextUtils.isEmpty(feedJsonFileName))
+		{
+			if (prefs == null)
+				prefs = getPrefs(activity);
+			
+			if (offerwallVisible && prefs.getBoolean("com.ironsource.mobilecore.prefs_offerwall_fetch", false))
+			{
+				j.a("offerwall | already showing offerwall, not replacing resources in mainDir", 55);
+				filesToDownload.clear();
+				return;
+			}
+			
+			File from = new File(tempAssetsDir);
+			File to = new File(assetsDir);
+			
+			// remove old files from mainDir
+			deleteFiles(to, true, true);
+			
+			// move new files to mainDir
+			final boolean renamedSuccessfully = from.renameTo(to);
+			
+			prefs.edit().putBoolean("com.ironsource.mobilecore.prefs_offerwall_fetch", renamedSuccessfully).commit();
+			
+			if (renamedSuccessfully)
+			{
+				j.a("offerwall | fetcehd offerwall assets + offerwall feed json name was set. offerwall ready for use", 55);
+				
+				if (lastRequestTime != -1)
+				{
+					long offerWallRenderTime = System.currentTimeMillis();
+					Intent intent = new Intent(activity, MobileCoreReport.class);
+					intent.putExtra("com.ironsource.mobilecore.MobileCoreReport_extra_timer", offerWallRenderTime - lastRequestTime);
+					intent.putExtra("com.ironsource.mobilcore.MobileCoreReport_extra_flow_type", "OfferWallTimer");
+					intent.putExtra("s#ge1%dp1%dys#gT1%dt1%dr1%do1%dps#ge1%dr", 99);
+					intent.putExtra("1%dns#ge1%dk1%do1%dt", placement);
+					
+					activity.startService(intent);
+				}
+			}
+			
+			filesToDownload.clear();
+			lastRequestTime = -1;
+		}
+	}
+	
+	private File resolveInTempDir(String fileName) throws IOException
+	{
+		File base = new File(tempAssetsDir).getCanonicalFile();
+		File target = new File(base, fileName).getCanonicalFile();
+		if (!target.getPath().startsWith(base.getPath() + File.separator))
+			throw new IOException("Invalid file name: " + fileName);
+		return new File(tempAssetsDir, fileName);
+	}
+	
+	private String ensureDirectory(String dirName, boolean cleanAndCreate, boolean copyFullHtml)
+	{
+		String path = activity.getFilesDir().getPath() + "/" + dirName;
+		File dir = new File(path);
+		if (!dir.exists())
+			dir.mkdir();
+		else if (cleanAndCreate)
+			deleteFiles(dir, false, copyFullHtml);
+		
+		return path;
+	}
+	
+	final void runFlowHtml(Activity activity, String assetsDirPath, boolean getFullHtml, ConfirmationResponse resp)
+	{
+		j.a("Offerwall | runFlowHtmlFromPath | mWasInit: " + initialized, 55);
+		
+		if (!initialized)
+		{
+			setShowing(false);
+		}
+		else
+		{
+			DetachableWebView wv = new DetachableWebView(this.activity);
+			JsBridgeChromeClient wcc = new JsBridgeChromeClient(placement, activity, wv, resp);
+			wcc.getUtils().setShouldDownloadOfferwallAssets(getFullHtml);
+			wv.getSettings().setJavaScriptEnabled(true);
+			wv.getSettings().setSupportMultipleWindows(false);
+			wv.clearCache(true);
+			wv.setWebChromeClient(wcc);
+			wv.getSettings().setSupportZoom(false);
+			wv.setInitialScale(100);
+			
+			wv.setHorizontalScrollBarEnabled(false);
+			
+			String u = "file://" + assetsDirPath + "/offerwall_flow.html";
+			
+			j.a("Offerwall | runFlowHtmlFromPath | localUrl: " + u, 55);
+			wv.loadUrl(u);
+		}
+	}
+	
+	private static void copyFile(File src, File dst)
+	{
+		InputStream in;
+		try
+		{
+			in = new FileInputStream(src);
+			OutputStream out = new FileOutputStream(dst);
+			
+			// Transfer bytes from in to out
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = in.read(buf)) > 0)
+			{
+				out.write(buf, 0, len);
+			}
+			in.close();
+			out.close();
+			j.a("File copied.", 55);
+		}
+		catch (FileNotFoundException e)
+		{
+			j.a("copyFile Error: " + e.getMessage() + " in the specified directory.", 55);
+		}
+		catch (IOException e)
+		{
+			j.a("copyFile Error: " + e.getMessage(), 55);
+		}
+	}
+	
+	private void deleteFiles(File file, boolean selfDestruction, boolean includeFullHtml)
+	{
+		if (file.getName().equals("offerwall_flow.html") && !includeFullHtml)
+		{
+			j.a("not deleting offerwall_flow.html", 55);
+		}
+		else
+		{
+			if (file.isDirectory())
+			{
+				for (File child : file.listFiles())
+					deleteFiles(child, true, includeFullHtml);
+			}
+			
+			if (selfDestruction)
+				file.delete();
+		}
+	}
+	
+	private static String readStream(InputStream is) throws IOException
+	{
+		InputStreamReader isr = new InputStreamReader(is);
+		BufferedReader reader = new BufferedReader(isr);
+		
+		StringBuilder sb = new StringBuilder();
+		String line;
+		while ((line = reader.readLine()) != null)
+		{
+			sb.append(line);
+		}
+		
+		return sb.toString();
+	}
+	
+	private static SharedPreferences getPrefs(Context context)
+	{
+		SharedPreferences prefs;
+		if (Build.VERSION.SDK_INT >= 9)
+		{
+			prefs = context.getSharedPreferences("1%dss#gfs#ge1%dr1%dps#g_s#gds#ge1%drs#gas#ghs#gSs#g_s#ge1%dr1%dos#gCs#ge1%dls#gis#gb1%do1%dm", Context.MODE_MULTI_PROCESS);
+		}
+		else
+		{
+			prefs = context.getSharedPreferences("1%dss#gfs#ge1%dr1%dps#g_s#gds#ge1%drs#gas#ghs#gSs#g_s#ge1%dr1%dos#gCs#ge1%dls#gis#gb1%do1%dm", Context.MODE_PRIVATE);
+		}
+		
+		return prefs;
+	}
+	
+	void saveFeedFileName(String fileName)
+	{
+		prefs.edit().putString("currentFeedJsonFileName", fileName).commit();
+		applyDownloadedAssets();
+	}
+	
+	final String readTempFile(String fileName)
+	{
+		String res = "";
+		String path = tempAssetsDir + "/" + fileName;
+		if (!TextUtils.isEmpty(path))
+		{
+			try
+			{
+				FileInputStream fis = new FileInputStream(resolveInTempDir(fileName));
+				res = readStream(fis);
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
+		}
+		else
+			j.a("getOfferwallJson | called when offerwall json file name was not set", 55);
+		return res;
+	}
+	
+	public final void setOfferwallVisible(boolean visible)
+	{
+		this.offerwallVisible = visible;
+	}
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.view.OrientationEventListener;
+import android.widget.RelativeLayout;
+
+import com.ironsource.mobilcore.Utils;
+import com.ironsource.mobilcore.j;
+
+import java.util.List;
+
+public final class OrientationChangeListener extends OrientationEventListener {
+    private Utils utils;
+    private DetachableWebView webView;
+    private RelativeLayout layout;
+
+    public OrientationChangeListener(Utils utils, Context context, DetachableWebView webView, RelativeLayout layout) {
+        super(context, 2);
+        this.utils = utils;
+        this.webView = webView;
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onOrientationChanged(int orientation) {
+        if (Utils.m(this.utils).getResources().getConfiguration().orientation != this.utils.b_5) {
+            Activity activity = Utils.m(this.utils);
+            String packageName = activity.getPackageName();
+            boolean skipReload = false;
+            // only react while this app's process is in the foreground
+            List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) activity.getSystemService("activity")).getRunningAppProcesses();
+            int size = runningAppProcesses.size();
+            boolean inForeground = false;
+            int index = 0;
+            while (index < size) {
+                ActivityManager.RunningAppProcessInfo runningAppProcessInfo = runningAppProcesses.get(index);
+                boolean found = inForeground;
+                if (runningAppProcessInfo.importance == 100) {
+                    if (runningAppProcessInfo.processName.equals(packageName)) {
+                        found = true;
+                    } else {
+                        found = inForeground;
+                    }
+                }
+                index++;
+                inForeground = found;
+            }
+            if (!inForeground) {
+                Utils.a(this.utils).disable();
+                return;
+            }
+            j.a("on orientation changed", 55);
+            this.utils.b_5 = Utils.m(this.utils).getResources().getConfiguration().orientation;
+            RelativeLayout.LayoutParams params = Utils.q(this.utils);
+            this.webView.setLayoutParams(params);
+            this.webView.postInvalidate();
+            if (this.webView == null || this.layout.isShown()) {
+                skipReload = true;
+            }
+            if (!skipReload) {
+                this.utils.a_9 = true;
+                this.webView.reload();
+            }
+        }
+    }
+}

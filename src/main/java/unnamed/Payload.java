@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class Payload {
+    public byte[] data;
+    public int length;
+
+    Payload() {
+    }
+}

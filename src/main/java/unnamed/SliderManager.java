@@ -1,0 +1,235 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+
+import com.ironsource.mobilcore.b;
+import com.ironsource.mobilcore.j;
+import com.ironsource.mobilcore.n;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SliderManager implements SliderWidget {
+    private static SliderManager instance;
+    private ImageView arrowView;
+    boolean configLoaded;
+    Context context;
+    SliderConfig currentSliderConfig;
+    FtueController ftue;
+    private boolean initialized;
+    private ProgressBar progressBar;
+    ArrayList<String> removedWidgetIds;
+    BackKeyLayout sliderLayout;
+    private ScrollView box;
+    SharedPreferences sp;
+    WidgetFactory widgetFactory;
+    HashMap<String, n> widgetById;
+    private Activity activity;
+    boolean ready;
+    String assetPath;
+    private boolean initStarted = false;
+
+    void applyConfig(String config) {
+        try {
+            JSONObject rootJson = new JSONObject(config);
+            JSONObject sliderJson = rootJson.getJSONObject("slider");
+            this.widgetById.clear();
+            this.currentSliderConfig = new SliderConfig(this.context, sliderJson);
+            JSONArray widgetsJson = sliderJson.getJSONArray("widgets");
+            for (int i = 0; i < widgetsJson.length(); i++) {
+                JSONObject widgetJson = widgetsJson.getJSONObject(i);
+                WidgetFactory factory = this.widgetFactory;
+                WidgetTheme widgetTheme = this.currentSliderConfig.theme;
+                String type = widgetJson.getString("type");
+                n widget = TextUtils.isEmpty(type) ? null : type.equals("lineButton") ? new TwoLineButton(factory.context, widgetTheme) : type.equals("widgetButton") ? new WidgetButtonController(factory.context, widgetTheme) : type.equals("sliderHeader") ? new SliderHeaderWidget(factory.context, widgetTheme) : type.equals("groupHeader") ? new GroupHeaderWidget(factory.context, widgetTheme) : type.equals("separator") ? new SeparatorWidget(factory.context, widgetTheme) : type.equals("ironsourceRateUs") ? new RateUsWidget(factory.context, widgetTheme) : type.equals("ironsourceShare") ? new ShareWidget(factory.context, widgetTheme) : type.equals("ironsourceSearch") ? new SearchWidget(factory.context, widgetTheme) : type.equals("ironsourceOfferWallOpener") ? new OfferWallButton(factory.context, widgetTheme) : type.equals("ironsourceFeedback") ? new FeedbackWidget(factory.context, widgetTheme) : type.equals("ironsourceInlineApps") ? new InlineAppsWidget(factory.context, widgetTheme) : type.equals("ironsourceSocialWidget") ? new SocialWidget(factory.context, widgetTheme) : null;
+                if (widget != null) {
+                    widget.a(widgetJson);
+                }
+                if (widget != null) {
+                    String id = widget.f();
+                    if (!"".equals(id) && !this.widgetById.containsKey(id)) {
+                        this.widgetById.put(id, widget);
+                    }
+                }
+            }
+            this.configLoaded = true;
+            for (String removedId : this.removedWidgetIds) {
+            }
+            if (this.sliderLayout != null) {
+                populate(this.sliderLayout);
+                if (this.currentSliderConfig.ftueEnabled && !this.sp.getBoolean("sliderOpenedByUser", false)) {
+                    FtueRunnable ftueRunnable = new FtueRunnable(this);
+                    this.ftue.postDelayed(ftueRunnable, 5000);
+                    this.ftue.postDelayed(ftueRunnable, 27000);
+                    this.ftue.postDelayed(ftueRunnable, 69000);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            reportError(e);
+        }
+    }
+
+    private SliderManager() {
+    }
+
+    public static synchronized SliderManager getInstance() {
+        SliderManager sliderManager;
+        synchronized (SliderManager.class) {
+            if (instance == null) {
+                instance = new SliderManager();
+            }
+            sliderManager = instance;
+        }
+        return sliderManager;
+    }
+
+    final int getVersionCode() {
+        int i = -1;
+        try {
+            return this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return i;
+        }
+    }
+
+    public final boolean isSliderVisible() {
+        return this.ftue != null ? this.ftue.isShowing() : false;
+    }
+
+    public final void init(Context context) {
+        if (!this.initStarted) {
+            this.initStarted = true;
+            this.context = context;
+            SharedPreferences sharedPreferences;
+            if (Build.VERSION.SDK_INT >= 9) {
+                sharedPreferences = this.context.getSharedPreferences("1%dss#gfs#ge1%dr1%dps#g_s#gds#ge1%drs#gas#ghs#gSs#g_s#ge1%dr1%dos#gCs#ge1%dls#gis#gb1%do1%dm", 4);
+            } else {
+                sharedPreferences = this.context.getSharedPreferences("1%dss#gfs#ge1%dr1%dps#g_s#gds#ge1%drs#gas#ghs#gSs#g_s#ge1%dr1%dos#gCs#ge1%dls#gis#gb1%do1%dm", 0);
+            }
+            this.sp = sharedPreferences;
+            String path = this.context.getFilesDir().getPath() + "/slider_assets";
+            File file = new File(path);
+            if (!file.exists()) {
+                file.mkdir();
+            }
+            this.assetPath = path;
+            this.configLoaded = false;
+            this.ready = false;
+            this.widgetFactory = new WidgetFactory(this.context);
+            this.widgetById = new HashMap<>();
+            this.removedWidgetIds = new ArrayList<>();
+            this.initialized = false;
+            ConfigFetchTask task = new ConfigFetchTask(this);
+            if (Build.VERSION.SDK_INT >= 11) {
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            } else {
+                task.execute(new Void[0]);
+            }
+        }
+    }
+
+    public final void dismissSlider() {
+        if (this.ftue != null) {
+            this.ftue.dismiss();
+        }
+    }
+
+    void reportError(Exception exc) {
+        if (this.context != null && exc != null) {
+            ErrorReporter.report(this.context, SliderManager.class.getName(), exc);
+        }
+    }
+
+    private void populate(LinearLayout linearLayout) {
+        if (linearLayout != null) {
+            linearLayout.removeAllViews();
+            if (!this.configLoaded) {
+                this.progressBar = new ProgressBar(this.context);
+                LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(-2, -2);
+                progressParams.topMargin = 20;
+                progressParams.gravity = 1;
+                this.progressBar.setLayoutParams(progressParams);
+                linearLayout.addView(this.progressBar);
+                j.a(this.context, "slider", "slider_features", "progress_added");
+            } else if (this.currentSliderConfig != null) {
+                b.a(this.box, this.currentSliderConfig.theme.sliderBackground.get(this.currentSliderConfig.theme.context));
+                if (this.arrowView != null) {
+                    if (this.currentSliderConfig.arrowVisible) {
+                        this.arrowView.setVisibility(0);
+                        this.arrowView.setImageDrawable(this.currentSliderConfig.theme.sliderHandle.get(this.currentSliderConfig.theme.context));
+                    } else {
+                        this.arrowView.setVisibility(8);
+                    }
+                }
+                JSONArray rows = this.currentSliderConfig.rows;
+                if (rows != null) {
+                    for (int i = 0; i < rows.length(); i++) {
+                        JSONArray row = rows.optJSONArray(i);
+                        if (row != null) {
+                            int length = row.length();
+                            if (length == 1) {
+                                addWidget(linearLayout, row.optString(0)).a(i);
+                            } else {
+                                LinearLayout rowLayout = new LinearLayout(this.context);
+                                rowLayout.setOrientation(0);
+                                for (int column = 0; column < length; column++) {
+                                    n widget = addWidget(rowLayout, row.optString(column));
+                                    if (widget != null) {
+                                        widget.a(i);
+                                        View widgetView = widget.g();
+                                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) widgetView.getLayoutParams();
+                                        layoutParams.width = -1;
+                                        layoutParams.height = -1;
+                                        layoutParams.weight = 1.0f;
+                                        widgetView.setLayoutParams(layoutParams);
+                                    }
+                                }
+                                linearLayout.addView(rowLayout);
+                            }
+                            this.currentSliderConfig.theme.addSeparators(linearLayout);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private n addWidget(ViewGroup viewGroup, String id) {
+        n widget;
+        if (TextUtils.isEmpty(id) || !this.widgetById.containsKey(id)) {
+            widget = null;
+        } else {
+            widget = (n) this.widgetById.get(id);
+            widget.a(this.activity);
+        }
+        if (widget != null) {
+            View widgetView = widget.g();
+            ViewParent parent = widgetView.getParent();
+            if (parent != null && parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(widgetView);
+            }
+            viewGroup.addView(widgetView);
+        }
+        return widget;
+    }
+}

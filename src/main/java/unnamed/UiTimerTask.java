@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.ironsource.mobilcore.Utils;
+
+import java.util.TimerTask;
+
+final class UiTimerTask extends TimerTask {
+    final DialogController owner;
+
+    UiTimerTask(DialogController dialogController) {
+        this.owner = dialogController;
+    }
+
+    @Override
+    public final void run() {
+        Utils.m(this.owner.utils).runOnUiThread(new HideDialogTask(this));
+    }
+}

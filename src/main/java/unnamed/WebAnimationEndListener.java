@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import com.ironsource.mobilcore.Utils;
+
+final class WebAnimationEndListener implements Animation.AnimationListener {
+    private AnimationHost host;
+
+    WebAnimationEndListener(AnimationHost host) {
+        this.host = host;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        Utils.h(this.host.dialog.utils);
+        Utils.i(this.host.dialog.utils);
+        Utils.c(this.host.dialog.utils, true);
+        this.host.dialog.webView.loadUrl("javascript:loadContent()");
+    }
+}
