@@ -7,7 +7,7 @@ public final class AccelerometerListener
         implements android.hardware.SensorEventListener
 {
 
-    public AccelerometerListener(com.ironsource.mobilcore.org.s gameActivity)
+    public AccelerometerListener(com.ironsource.mobilcore.org.GameActivity gameActivity)
     {
         activity = gameActivity;
     }
@@ -20,10 +20,10 @@ public final class AccelerometerListener
     {
         // Components 0 to 2 overwrite static fields on every event, so only the latest reading is
         // kept.
-        com.ironsource.mobilcore.org.s.a_8 = sensorEvent.values[0];
-        com.ironsource.mobilcore.org.s.b = sensorEvent.values[1];
-        com.ironsource.mobilcore.org.s.c = sensorEvent.values[2];
+        com.ironsource.mobilcore.org.GameActivity.rootFloat0 = sensorEvent.values[0];
+        com.ironsource.mobilcore.org.GameActivity.rootFloat1 = sensorEvent.values[1];
+        com.ironsource.mobilcore.org.GameActivity.rootFloat2 = sensorEvent.values[2];
     }
 
-    final com.ironsource.mobilcore.org.s activity;
+    final com.ironsource.mobilcore.org.GameActivity activity;
 }

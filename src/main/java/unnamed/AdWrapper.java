@@ -8,6 +8,10 @@ import com.google.ads.Ad;
 public final class AdWrapper implements Ad {
     private AdController delegate;
 
+    public AdWrapper(AdController delegate) {
+        this.delegate = delegate;
+    }
+
     public final boolean isReady() {
         return this.delegate.isReady();
     }

@@ -66,7 +66,7 @@ public final class AgreementViewer
         final String jsMethodsSnippet = com.ironsource.mobilcore.b.t(MobileCore.b(activity).getString("1%dns#ge1%dk1%do1%dts#g_1%dss#gfs#ge1%dr1%dp", ""));
         String html = sb.toString();
 
-        WebView webView = new WebView(activity);
+        WebView webView = new DetachableWebView(activity);
         WebViewClient webViewClient = new WebViewClient();
         webView.setWebViewClient(webViewClient);
         // JavaScript must be on for the page scripts and the snippet given to the chrome client to

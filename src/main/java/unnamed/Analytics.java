@@ -34,7 +34,7 @@ public final class Analytics {
                 Logger.error("MobclickAgent", "onPause() called without context from corresponding onResume()");
             }
         } catch (Exception e) {
-            Logger.error("MobclickAgent", "Exception occurred in Mobclick.onRause(). ", e);
+            Logger.error("MobclickAgent", "Exception occurred in Mobclick.onPause(). ", e);
         }
     }
 

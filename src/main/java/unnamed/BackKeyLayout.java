@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
 
@@ -23,7 +24,12 @@ final class BackKeyLayout extends LinearLayout {
         return super.dispatchKeyEvent(event);
     }
 
-    protected BackKeyLayout() {
-        super(null);
+    BackKeyLayout(Context context, SliderManager slider) {
+        super(context);
+        setOrientation(1);
+        // Focused while the slider is open, so the back key comes here.
+        setFocusableInTouchMode(true);
+        this.holder = new OverlayHolder();
+        this.holder.overlay = slider;
     }
 }

@@ -21,12 +21,12 @@ public final class ButtonTouchListener
         if (motionEvent.getAction() == 0)
         {
             com.ironsource.mobilcore.b.a(panel.e, com.ironsource.mobilcore.o.a(panel));
-            panel.b_5.a(false, mode, labels);
+            panel.b_5.applyTextColors(false, mode, labels);
         } else
         if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3)
         {
             com.ironsource.mobilcore.b.a(panel.e, com.ironsource.mobilcore.o.b(panel));
-            panel.b_5.a(true, mode, labels);
+            panel.b_5.applyTextColors(true, mode, labels);
         }
         // Returning false leaves the event unconsumed, so click handling still runs.
         return false;

@@ -11,12 +11,12 @@ public final class CancelDialogListener
     }
 
     /**
-     * A cancelled dialog reports DialogResult.BACK, and only when c.a(confirmation) returns
+     * A cancelled dialog reports BACK, and only when c.a(confirmation) returns
      * non-null.
      */
     public final void onCancel(DialogInterface dialogInterface) {
         if (com.ironsource.mobilcore.c.a(confirmation) != null)
-            com.ironsource.mobilcore.c.a(confirmation).onConfirmation(DialogResult.BACK);
+            com.ironsource.mobilcore.c.a(confirmation).onConfirmation(com.ironsource.mobilcore.ConfirmationResponse.ConfirmationResult.BACK);
     }
 
     private com.ironsource.mobilcore.c confirmation;

@@ -14,12 +14,14 @@ public final class DetachableWebView extends WebView {
 
     @Override
     protected final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         detached = true;
         com.ironsource.mobilcore.j.a("MCWebView | onDetachedFromWindow() ", 55);
     }
 
     @Override
     protected final void onAttachedToWindow() {
+        super.onAttachedToWindow();
         com.ironsource.mobilcore.j.a("MCWebView | onAttachedWindow", 55);
     }
 

@@ -15,11 +15,11 @@ public class DownloadController {
     public DownloadController(Context context, PromoterItem item, ConfigProvider configProvider) {
         this.context = context;
         this.item = item;
-        this.requestConfig = configProvider.getRequestParams();
+        this.requestConfig = configProvider.build();
         downloader =
                 new Downloader(this.context.getApplicationContext(), "xp", item.appName, item.slotId,
                         new DownloadListener(this));
-        RequestParams xParams = configProvider.getChannelConfig(1).getRequestParams();
+        RequestParams xParams = configProvider.getChannelConfig(1).build();
         // Without channel-1 params, no URLs or Wi-Fi setting are applied.
         if (xParams != null) {
             String query = xParams.filteredQuery();

@@ -23,8 +23,8 @@ public final class ErrorReport extends BaseReport implements JsonSerializable {
     }
 
     /**
-     * Returns the stack trace text with each cause printed again after it. A null throwable or a
-     * write failure gives null.
+     * Returns the stack trace text, its causes included. A null throwable or a write failure
+     * gives null.
      */
     private static String stackTraceOf(Throwable exception) {
         String report = null;
@@ -33,9 +33,6 @@ public final class ErrorReport extends BaseReport implements JsonSerializable {
                 Writer result = new StringWriter();
                 PrintWriter printWriter = new PrintWriter(result);
                 exception.printStackTrace(printWriter);
-                for (Throwable cause = exception.getCause(); cause != null; cause = cause.getCause()) {
-                    cause.printStackTrace(printWriter);
-                }
                 report = result.toString();
                 printWriter.close();
                 result.close();

@@ -13,6 +13,6 @@ final class FooterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Scrolls back to the first item after the header views.
-        owner.owner.listView.setSelectionAfterHeaderView();
+        owner.owner.controller.listView.setSelectionAfterHeaderView();
     }
 }

@@ -50,7 +50,7 @@ final class FooterScrollListener implements AbsListView.OnScrollListener {
 		// 滑动停下来时,加载更多数据
 		if (Math.abs(footer.controller.listView.getLastVisiblePosition() - footer.controller.listView.getCount()) <= threadHold
 				&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-			MoreLoadCallback moreLoadCallback = new MoreLoadCallback(footer);
+			NextPageCallback moreLoadCallback = new NextPageCallback(footer);
 
 			footer.controller.requestParams.moreFlag = true;
 			// The index is raised to at least 1 before the increment, so the first load requests

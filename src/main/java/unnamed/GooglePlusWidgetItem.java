@@ -27,7 +27,7 @@ final class GooglePlusWidgetItem extends m {
     }
 
     @Override
-    protected final void a(View v) {
+    public final void a(View v) {
         try {
             // The share link is URL-encoded so characters like '&' or '?' stay inside the url
             // parameter. UTF-8 is always supported, and super.a(v) runs either way.

@@ -18,7 +18,7 @@ final class HideFooterTask implements Runnable {
 
     @Override
     public final void run() {
-        if (owner.owner.listView.getFirstVisiblePosition() == 0 && position <= owner.owner.items.size()) {
+        if (owner.owner.controller.listView.getFirstVisiblePosition() == 0 && position <= owner.owner.controller.dataList.size()) {
             owner.owner.footerView.setVisibility(View.INVISIBLE);
             owner.owner.footerView.setClickable(false);
         }

@@ -40,14 +40,14 @@ public final class IconFlowTask extends AsyncTask<Object, Object, Object>
 
     private Boolean downloadFlow()
     {
-        // The endpoint name "dropIcon" is combined with i.a(target) by ErrorReporter.buildUrl.
-        String url = ErrorReporter.buildUrl(com.ironsource.mobilcore.i.a(target), "dropIcon");
+        // The endpoint name "dropIcon" is combined with i.a(target) by ErrorReporter.getUrl.
+        String url = ErrorReporter.getUrl(com.ironsource.mobilcore.i.a(target), "dropIcon");
 
         try
         {
             StringBuilder sb = new StringBuilder();
             HttpGet get = new HttpGet(url);
-            HttpResponse response = ErrorReporter.createHttpClient().execute(get);
+            HttpResponse response = ErrorReporter.getHttpClient().execute(get);
             int statusCode = response.getStatusLine().getStatusCode();
             // Any status other than 200 falls through to false without reading the body.
             if (statusCode == 200) {

@@ -31,7 +31,7 @@ abstract class IconTextItem extends com.ironsource.mobilcore.o {
      */
     protected final void a() {
         this.e = new RelativeLayout(this.a);
-        this.e.setPadding(b_5.getHorizontalPadding(), b_5.getVerticalPadding(), b_5.getHorizontalPadding(), b_5.getVerticalPadding());
+        this.e.setPadding(b_5.getLargePadding(), b_5.getSmallPadding(), b_5.getLargePadding(), b_5.getSmallPadding());
     }
 
     protected final void b() {
@@ -53,7 +53,7 @@ abstract class IconTextItem extends com.ironsource.mobilcore.o {
         this.k.setTypeface(null, 1);
         this.k.setTextSize(2, 16.0f);
         viewContainer.addView(this.k);
-        a(b_5.getTitleStyle(), b_5.textStyle, this.k);
+        a(b_5.getIronSourceWidgetsBackground(), b_5.itemTextColors, this.k);
     }
 
     protected final void c() {

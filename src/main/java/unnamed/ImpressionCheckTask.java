@@ -28,7 +28,7 @@ public final class ImpressionCheckTask extends AsyncTask {
 
     private OffersList fetchImpressions() {
         OffersList offersList = (OffersList) Utils.k(this.utils).clone();
-        HttpClient httpClient = ErrorReporter.createHttpClient();
+        HttpClient httpClient = ErrorReporter.getHttpClient();
         int i = 0;
         while (i < offersList.size()) {
             String url = ((OfferRecord) offersList.get(i)).description;

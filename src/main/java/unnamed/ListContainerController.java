@@ -84,7 +84,7 @@ public final class ListContainerController {
         // server load reports through the handler.
         if (this.requestParams.preloadData != null
                 && this.requestParams.preloadData.status == PreloadStatus.EXIST) {
-            List promoterItems = this.requestParams.preloadData.getData();
+            List promoterItems = this.requestParams.preloadData.takePreloadData();
             showData(loadingView, 1, promoterItems);
             Logger.info(SdkConfig.logTag, "init view use preloadData.... " + promoterItems.size());
         } else {

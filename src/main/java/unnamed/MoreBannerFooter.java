@@ -38,7 +38,7 @@ final class MoreBannerFooter {
 		LayoutInflater inflater = (LayoutInflater) controller.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		footerView = inflater.inflate(ResourceResolver.from(controller.context).getLayoutId(
+		footerView = inflater.inflate(ResourceResolver.getInstance(controller.context).getLayoutId(
 				"umeng_xp_container_banner_more"), null);
 
 		timeText = (TextView) footerView.findViewById(BannerResources
@@ -61,7 +61,7 @@ final class MoreBannerFooter {
 		controller.listView.addFooterView(footerView);
 
 		bannerAdapter = new MoreBannerAdapter(this, controller.listView, controller.context,
-				ResourceResolver.from(controller.context).getLayoutId("umeng_xp_container_banner"),
+				ResourceResolver.getInstance(controller.context).getLayoutId("umeng_xp_container_banner"),
 				controller.dataList, controller.requestParams, controller);
 		if (onActionListener != null) {
 			bannerAdapter.setOnActionListener(onActionListener);
@@ -92,7 +92,7 @@ final class MoreBannerFooter {
 				.setOffset(0).setTimeSpan(controller.requestParams.getTimeSpan())
 				.setPageIndex(controller.pageSize).setType(controller.visibility)
 				.setItems((PromoterItem[]) controller.dataList.toArray(new PromoterItem[0]))
-				.setPlatformInfo(DeviceUtils.getPlatformInfo(controller.context, controller.requestParams))
+				.setPlatformInfo(DeviceUtils.getAppKey(controller.context, controller.requestParams))
 				.setSlotId(controller.requestParams.slotId)
 				.setSessionId(controller.requestParams.sessionId).build();
 

@@ -5,7 +5,7 @@ import android.view.View;
 public final class NextRangeClickListener
         implements android.view.View.OnClickListener
 {
-    public NextRangeClickListener(com.ironsource.mobilcore.org.o leaderboardActivity)
+    public NextRangeClickListener(com.ironsource.mobilcore.org.LeaderboardActivity leaderboardActivity)
     {
         activity = leaderboardActivity;
     }
@@ -14,8 +14,8 @@ public final class NextRangeClickListener
     {
         // Dialog 1 stays up until ScoreRequestObserver dismisses it on response or failure.
         activity.showDialog(1);
-        com.ironsource.mobilcore.org.o.a(activity).loadNextRange();
+        com.ironsource.mobilcore.org.LeaderboardActivity.getScoresController(activity).loadNextRange();
     }
 
-    final com.ironsource.mobilcore.org.o activity;
+    final com.ironsource.mobilcore.org.LeaderboardActivity activity;
 }

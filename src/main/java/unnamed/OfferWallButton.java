@@ -17,7 +17,7 @@ final class OfferWallButton extends IconTextItem {
     /**
      * Runs the base click handling first, then opens the offer wall with a null second argument.
      */
-    protected final void a(View view) {
+    public final void a(View view) {
         super.a(view);
         MobileCore.showOfferWall(this.c, null);
     }

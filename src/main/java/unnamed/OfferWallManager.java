@@ -142,7 +142,8 @@ public class OfferWallManager
 	
 	public final void setupDirectories(boolean copyFullHtml)
 	{
-		filesToDownload = new HashMap<String, Pair<Boolean, Boolean>>();
+		if (filesToDownload == null)
+			filesToDownload = new HashMap<String, Pair<Boolean, Boolean>>();
 		j.a("initReset | mFilesToDOwnloadMap print: " + filesToDownload.toString(), 55);
 		
 		if (filesToDownload.isEmpty())
@@ -217,7 +218,7 @@ public class OfferWallManager
 		else
 			j.a("getOfferwallJson | called when offerwall json file name was not set", 55);
 		
-		return quoted ? "'" + res + "'" : res;
+		return quoted ? JSONObject.quote(res) : res;
 	}
 	
 	public final void fetchFlowHtml()
@@ -254,6 +255,7 @@ public class OfferWallManager
 				FileOutputStream myOutput = new FileOutputStream(file);
 				
 				httpResponse.getEntity().writeTo(myOutput);
+				myOutput.close();
 				success = true;
 			}
 		}
@@ -463,7 +465,7 @@ public class OfferWallManager
 		}
 		else
 		{
-			DetachableWebView wv = new DetachableWebView(this.activity);
+			DetachableWebView wv = new DetachableWebView(activity);
 			JsBridgeChromeClient wcc = new JsBridgeChromeClient(placement, activity, wv, resp);
 			wcc.getUtils().setShouldDownloadOfferwallAssets(getFullHtml);
 			wv.getSettings().setJavaScriptEnabled(true);
@@ -545,7 +547,7 @@ public class OfferWallManager
 		return sb.toString();
 	}
 	
-	private static SharedPreferences getPrefs(Context context)
+	public static SharedPreferences getPrefs(Context context)
 	{
 		SharedPreferences prefs;
 		if (Build.VERSION.SDK_INT >= 9)

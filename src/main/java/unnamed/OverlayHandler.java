@@ -4,26 +4,26 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.ironsource.mobilcore.org.i;
-import com.ironsource.mobilcore.org.s;
+import com.ironsource.mobilcore.org.KeyPad$KeyView;
+import com.ironsource.mobilcore.org.GameActivity;
 
 public final class OverlayHandler extends Handler
 {
     /**
-     * Codes: 1 hides and 2 shows s.a_12; 3 calls s.c(); 4 calls s.d() only when s.a is set; 5
-     * clears key views; 6 calls s.a_4.a().
+     * Codes: 1 hides and 2 shows the overlay ad; 3 submits the score; 4 opens feedback only when
+     * GameActivity.instance is set; 5 clears key views; 6 builds the keys again.
      */
     public final void handleMessage(Message paramMessage)
     {
         if (paramMessage.what == 1)
         {
-            if (s.a_12 != null)
-                s.a_12.setVisibility(View.INVISIBLE);
+            if (GameActivity.adLayout != null)
+                GameActivity.adLayout.setVisibility(View.INVISIBLE);
         }
         else if (paramMessage.what == 2)
         {
-            if (s.a_12 != null)
-                s.a_12.setVisibility(View.VISIBLE);
+            if (GameActivity.adLayout != null)
+                GameActivity.adLayout.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -31,9 +31,9 @@ public final class OverlayHandler extends Handler
         {
         if (paramMessage.what == 6)
         {
-            if (s.a_4 != null)
+            if (GameActivity.keyPad != null)
             {
-                s.a_4.a();
+                GameActivity.keyPad.buildKeys();
                 return;
             }
         }
@@ -41,30 +41,30 @@ public final class OverlayHandler extends Handler
         {
         if (paramMessage.what == 3)
         {
-            s.c();
+            GameActivity.submitScore();
             return;
         }
-        if ((paramMessage.what == 4) && (s.a != null))
+        if ((paramMessage.what == 4) && (GameActivity.instance != null))
         {
-            s.d();
+            GameActivity.openFeedback();
             return;
         }
         }
         }
         else
         {
-            // Runs only while s.a_4.a is set; clearing it first makes a repeated 5 a no-op.
-            if ((s.a_4 != null) && (s.a_4.a))
+            // Runs only while the keys are built; clearing it first makes a repeated 5 a no-op.
+            if ((GameActivity.keyPad != null) && (GameActivity.keyPad.built))
             {
-                s.a_4.a = false;
+                GameActivity.keyPad.built = false;
                 int index = 0;
-                while (index < s.a_4.a_2.size())
+                while (index < GameActivity.keyPad.keyViews.size())
                 {
-                    i.KeyView kv = (i.KeyView)s.a_4.a_2.get(index);
-                    s.a_4.a_3.removeView(kv);
+                    KeyPad$KeyView kv = (KeyPad$KeyView)GameActivity.keyPad.keyViews.get(index);
+                    GameActivity.keyPad.layout.removeView(kv);
                     ++index;
                 }
-                s.a_4.a_2.clear();
+                GameActivity.keyPad.keyViews.clear();
                 return;
             }
         }

@@ -22,11 +22,11 @@ public final class PlaybackListener
      */
     public final void onMarkerReached(AudioTrack audiotrack)
     {
-        com.ironsource.mobilcore.org.e.O();
+        com.ironsource.mobilcore.org.NativeBridge.O();
     }
 
     public final void onPeriodicNotification(AudioTrack audiotrack)
     {
-        com.ironsource.mobilcore.org.e.O();
+        com.ironsource.mobilcore.org.NativeBridge.O();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 public final class PreviousRangeClickListener
         implements android.view.View.OnClickListener
 {
-    public PreviousRangeClickListener(com.ironsource.mobilcore.org.o leaderboardActivity)
+    public PreviousRangeClickListener(com.ironsource.mobilcore.org.LeaderboardActivity leaderboardActivity)
     {
         activity = leaderboardActivity;
     }
@@ -14,15 +14,15 @@ public final class PreviousRangeClickListener
     {
         // While the failure flag is set, dialog 0 is shown instead of requesting the previous
         // range.
-        if (com.ironsource.mobilcore.org.o.a())
+        if (com.ironsource.mobilcore.org.LeaderboardActivity.isLoadingShown())
         {
             activity.showDialog(0);
         } else
         {
             activity.showDialog(1);
-            com.ironsource.mobilcore.org.o.a(activity).loadPreviousRange();
+            com.ironsource.mobilcore.org.LeaderboardActivity.getScoresController(activity).loadPreviousRange();
         }
     }
 
-    final com.ironsource.mobilcore.org.o activity;
+    final com.ironsource.mobilcore.org.LeaderboardActivity activity;
 }

@@ -40,6 +40,8 @@ public class PromoterRequest {
 	private String keywords = "";
 
 	boolean autoLoad = true;
+	/** 新广告数，用完时为 -1 */
+	int adCount = 0;
 	/**
 	 * 是否已预加载
 	 */
@@ -110,12 +112,12 @@ public class PromoterRequest {
 			// All removed items go out in one report, and nothing is sent when none were
 			// installed.
 			if (removed.size() > 0) {
-				Report report = new ReportBuilder(request.context).setAction(-1).setCategory(-1).setPageIndex(-1)
-						.setLayoutType(request.layoutType)
-						.setPromoters((PromoterItem[]) removed.toArray(new PromoterItem[0]))
+				RequestParams report = new ConfigProvider(request.context).setSource(-1).setOffset(-1).setPageIndex(-1)
+						.setType(request.layoutType)
+						.setItems((PromoterItem[]) removed.toArray(new PromoterItem[0]))
 						.setTimeSpan(request.getTimeSpan()).setSessionId(request.sessionId)
-						.setAppKey(DeviceUtils.getAppKey(request.context, request)).setSlotId(request.slotId).build();
-				new ReportSender(request.context).send(report);
+						.setPlatformInfo(DeviceUtils.getAppKey(request.context, request)).setSlotId(request.slotId).build();
+				new PageRequestSender(request.context).send(report);
 			}
 		}
 		return count;
@@ -194,7 +196,6 @@ public class PromoterRequest {
 			}
 			params.put("layout_type", layoutType);
 			params.put("os_version", Build.VERSION.RELEASE);
-			params.put("channel", DeviceUtils.getChannel(context));
 			Configuration cf = context.getResources().getConfiguration(); // 获取设置的配置信息
 			if (cf != null && cf.locale != null) {
 				String locale = cf.locale.getDisplayName();

@@ -26,7 +26,7 @@ final class ResultHandler extends Handler {
             }
             List items = (List) msg.obj;
             if (owner.owner.autoLoad) {
-                int newCount = PromoterRequest.countNewItems(owner.owner, items);
+                int newCount = PromoterRequest.removeInstalledPromoters(owner.owner, items);
                 // Newly counted items reduce adCount: 5 with 2 new gives 3; 5 with 5 new gives 0,
                 // stored as -1.
                 if (newCount > 0 && owner.owner.adCount > 0) {

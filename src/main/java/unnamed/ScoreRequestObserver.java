@@ -12,9 +12,9 @@ import java.util.List;
 public final class ScoreRequestObserver
         implements RequestControllerObserver
 {
-    final com.ironsource.mobilcore.org.o activity;
+    final com.ironsource.mobilcore.org.LeaderboardActivity activity;
 
-    public ScoreRequestObserver(com.ironsource.mobilcore.org.o leaderboardActivity)
+    public ScoreRequestObserver(com.ironsource.mobilcore.org.LeaderboardActivity leaderboardActivity)
     {
         activity = leaderboardActivity;
     }
@@ -27,7 +27,7 @@ public final class ScoreRequestObserver
         {
             activity.dismissDialog(1);
             activity.showDialog(0);
-            com.ironsource.mobilcore.org.o.a(true);
+            com.ironsource.mobilcore.org.LeaderboardActivity.setLoadingShown(true);
         }
     }
 
@@ -41,11 +41,11 @@ public final class ScoreRequestObserver
         listView.setOnItemClickListener(new ScoreItemClickListener(this));
         // Next and previous buttons follow whether the controller has another range in that
         // direction.
-        com.ironsource.mobilcore.org.o.a_2(activity).setEnabled(scoresController.hasNextRange());
-        com.ironsource.mobilcore.org.o.b(activity).setEnabled(scoresController.hasPreviousRange());
+        com.ironsource.mobilcore.org.LeaderboardActivity.getProfileButton(activity).setEnabled(scoresController.hasNextRange());
+        com.ironsource.mobilcore.org.LeaderboardActivity.getRankButton(activity).setEnabled(scoresController.hasPreviousRange());
         // Clears the flag PreviousRangeClickListener checks, then closes the dialog 1 shown while
         // loading.
-        com.ironsource.mobilcore.org.o.a(false);
+        com.ironsource.mobilcore.org.LeaderboardActivity.setLoadingShown(false);
         activity.dismissDialog(1);
     }
 }

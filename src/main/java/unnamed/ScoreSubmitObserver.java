@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.ironsource.mobilcore.org.s;
+import com.ironsource.mobilcore.org.GameActivity;
 import com.scoreloop.client.android.core.controller.RequestController;
 import com.scoreloop.client.android.core.controller.RequestControllerObserver;
 
@@ -14,17 +14,17 @@ public final class ScoreSubmitObserver
 
     public final void requestControllerDidFail(RequestController requestController, Exception exception)
     {
-        // Acts only while s.b_2 is set; nulling it makes a second callback do nothing, and s.a_10
+        // Acts only while the progress dialog is set; nulling it makes a second callback do nothing, and the score
         // is reset on both paths.
-        if (s.b_2 != null)
+        if (GameActivity.scoreProgressDialog != null)
         {
-            s.b_2.dismiss();
-            s.b_2 = null;
-            s.a_10 = 0.0D;
+            GameActivity.scoreProgressDialog.dismiss();
+            GameActivity.scoreProgressDialog = null;
+            GameActivity.scoreValue = 0.0D;
             // s.a supplies the Context for the dialog and its icon resource.
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(s.a);
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(GameActivity.instance);
             builder.setMessage("The score could not be submitted.");
-            builder.setIcon(s.a.getResources().getDrawable(R.drawable.icon));
+            builder.setIcon(GameActivity.instance.getResources().getDrawable(R.drawable.icon));
             builder.setPositiveButton("Too bad\u2026", null);
             builder.create().show();
         }
@@ -32,14 +32,14 @@ public final class ScoreSubmitObserver
 
     public final void requestControllerDidReceiveResponse(RequestController requestController)
     {
-        if (s.b_2 != null)
+        if (GameActivity.scoreProgressDialog != null)
         {
-            s.b_2.dismiss();
-            s.b_2 = null;
-            s.a_10 = 0.0D;
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(s.a);
+            GameActivity.scoreProgressDialog.dismiss();
+            GameActivity.scoreProgressDialog = null;
+            GameActivity.scoreValue = 0.0D;
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(GameActivity.instance);
             builder.setMessage("Your Score was submitted to Server. Check out the Leaderboards!");
-            builder.setIcon(s.a.getResources().getDrawable(R.drawable.icon));
+            builder.setIcon(GameActivity.instance.getResources().getDrawable(R.drawable.icon));
             builder.setTitle("Leaderboard");
             // The positive button is handled by ActivityLaunchListener; the negative one only
             // closes the dialog.

@@ -28,7 +28,7 @@ final class ShareWidgetItem extends m {
     }
 
     @Override
-    protected final void a(View v) {
+    public final void a(View v) {
         if (this.shareIntent != null) {
             this.a.startActivity(this.shareIntent);
         }

@@ -80,7 +80,7 @@ final class SliderHeaderWidget extends o {
             this.n.setImageDrawable(icon);
         }
         if (applicationInfo != null) {
-            this.k.setText(((String) packageManager.getApplicationLabel(applicationInfo)).toUpperCase());
+            this.k.setText(packageManager.getApplicationLabel(applicationInfo).toString().toUpperCase());
         }
     }
 }

@@ -58,7 +58,7 @@ public class SliderManager implements SliderWidget {
                 JSONObject widgetJson = widgetsJson.getJSONObject(i);
                 WidgetFactory factory = this.widgetFactory;
                 WidgetTheme widgetTheme = this.currentSliderConfig.theme;
-                String type = widgetJson.getString("type");
+                String type = widgetJson.optString("type");
                 n widget = TextUtils.isEmpty(type) ? null : type.equals("lineButton") ? new TwoLineButton(factory.context, widgetTheme) : type.equals("widgetButton") ? new WidgetButtonController(factory.context, widgetTheme) : type.equals("sliderHeader") ? new SliderHeaderWidget(factory.context, widgetTheme) : type.equals("groupHeader") ? new GroupHeaderWidget(factory.context, widgetTheme) : type.equals("separator") ? new SeparatorWidget(factory.context, widgetTheme) : type.equals("ironsourceRateUs") ? new RateUsWidget(factory.context, widgetTheme) : type.equals("ironsourceShare") ? new ShareWidget(factory.context, widgetTheme) : type.equals("ironsourceSearch") ? new SearchWidget(factory.context, widgetTheme) : type.equals("ironsourceOfferWallOpener") ? new OfferWallButton(factory.context, widgetTheme) : type.equals("ironsourceFeedback") ? new FeedbackWidget(factory.context, widgetTheme) : type.equals("ironsourceInlineApps") ? new InlineAppsWidget(factory.context, widgetTheme) : type.equals("ironsourceSocialWidget") ? new SocialWidget(factory.context, widgetTheme) : null;
                 if (widget != null) {
                     widget.a(widgetJson);
@@ -139,6 +139,18 @@ public class SliderManager implements SliderWidget {
             this.widgetById = new HashMap<>();
             this.removedWidgetIds = new ArrayList<>();
             this.initialized = false;
+            // The panel: the rows (sliderLayout) scroll in the box, the drawer (ftue) lays it over
+            // the activity next to the handle (arrowView). It shows progress until the config is in.
+            if (context instanceof Activity) {
+                this.activity = (Activity) context;
+                this.sliderLayout = new BackKeyLayout(context, this);
+                this.box = new ScrollView(context);
+                this.box.addView(this.sliderLayout);
+                this.arrowView = new ImageView(context);
+                this.ftue = new FtueController(context, this, this.box, this.arrowView);
+                this.activity.addContentView(this.ftue, new ViewGroup.LayoutParams(-2, -1));
+                populate(this.sliderLayout);
+            }
             ConfigFetchTask task = new ConfigFetchTask(this);
             if (Build.VERSION.SDK_INT >= 11) {
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -172,11 +184,11 @@ public class SliderManager implements SliderWidget {
                 linearLayout.addView(this.progressBar);
                 j.a(this.context, "slider", "slider_features", "progress_added");
             } else if (this.currentSliderConfig != null) {
-                b.a(this.box, this.currentSliderConfig.theme.sliderBackground.get(this.currentSliderConfig.theme.context));
+                b.a(this.box, this.currentSliderConfig.theme.sliderBackground.createDrawable(this.currentSliderConfig.theme.context));
                 if (this.arrowView != null) {
                     if (this.currentSliderConfig.arrowVisible) {
                         this.arrowView.setVisibility(0);
-                        this.arrowView.setImageDrawable(this.currentSliderConfig.theme.sliderHandle.get(this.currentSliderConfig.theme.context));
+                        this.arrowView.setImageDrawable(this.currentSliderConfig.theme.sliderHandle.createDrawable(this.currentSliderConfig.theme.context));
                     } else {
                         this.arrowView.setVisibility(8);
                     }
@@ -188,7 +200,10 @@ public class SliderManager implements SliderWidget {
                         if (row != null) {
                             int length = row.length();
                             if (length == 1) {
-                                addWidget(linearLayout, row.optString(0)).a(i);
+                                n widget = addWidget(linearLayout, row.optString(0));
+                                if (widget != null) {
+                                    widget.a(i);
+                                }
                             } else {
                                 LinearLayout rowLayout = new LinearLayout(this.context);
                                 rowLayout.setOrientation(0);

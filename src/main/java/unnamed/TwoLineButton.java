@@ -56,7 +56,7 @@ final class TwoLineButton extends com.ironsource.mobilcore.o implements ButtonIt
         this.l.setTextSize(2, 12.0f);
         this.textContainer = new LinearLayout(this.a);
         this.textContainer.setOrientation(1);
-        a(null, b_5.textStyle, this.k, this.l, this.m);
+        a(null, b_5.itemTextColors, this.k, this.l, this.m);
     }
 
     protected final void c() {
@@ -120,11 +120,11 @@ final class TwoLineButton extends com.ironsource.mobilcore.o implements ButtonIt
             this.textContainer.addView(this.k);
             this.textContainer.addView(this.l);
             viewContainer.addView(this.textContainer);
-            this.e.setPadding(b_5.getHorizontalPadding(), 0, b_5.getHorizontalPadding(), 0);
+            this.e.setPadding(b_5.getLargePadding(), 0, b_5.getLargePadding(), 0);
             return;
         }
         this.l.setVisibility(8);
         viewContainer.addView(this.k);
-        this.e.setPadding(b_5.getHorizontalPadding(), b_5.getVerticalPadding(), b_5.getHorizontalPadding(), b_5.getVerticalPadding());
+        this.e.setPadding(b_5.getLargePadding(), b_5.getSmallPadding(), b_5.getLargePadding(), b_5.getSmallPadding());
     }
 }

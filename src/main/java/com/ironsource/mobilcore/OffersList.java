@@ -17,7 +17,7 @@ public class OffersList extends ArrayList<OfferRecord> {
 	public final void a(String key) {
 		for (int j = 0; j < size(); ++j) {
 			if (((OfferRecord) get(j)).subtitle.equals(key))
-				remove(j);
+				remove(j--);
 		}
 	}
 	

@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import com.adwhirl.AdWhirlLayout;
 import com.scoreloop.client.android.core.controller.ScoreController;
 import com.scoreloop.client.android.core.model.Score;
-import com.umeng.common.u;
+import com.umeng.fb.ui.SendFeedback;
 
 import unnamed.ActionClickListener;
 import unnamed.Analytics;
@@ -125,7 +125,7 @@ public class GameActivity extends Activity{
 	}
 
 	public static void openFeedback() {
-		Intent intent = new Intent(instance, u.class);
+		Intent intent = new Intent(instance, SendFeedback.class);
 
 		instance.startActivity(intent);
 	}

@@ -1,0 +1,72 @@
+package com.umeng.fb.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.FeedbackApi;
+import unnamed.FeedbackLauncher;
+import unnamed.FeedbackSendTask;
+import unnamed.FeedbackStore;
+import unnamed.Rhelper;
+import unnamed.SendFeedbackClickListener;
+
+/**
+ * The form for new feedback. Sending stores the message, opens its conversation and posts it in
+ * the background. With the "feedback_id" extra the message goes to that conversation.
+ */
+public class SendFeedback extends Activity
+{
+    private EditText content;
+    private String feedbackId;
+
+    public static EditText a(final SendFeedback feedback)
+    {
+        return feedback.content;
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        final Rhelper r = Rhelper.of(this);
+        setContentView(r.layout("fb_send_feedback"));
+        this.content = (EditText)findViewById(r.id("fb_content"));
+        this.feedbackId = getIntent().getStringExtra("feedback_id");
+        findViewById(r.id("fb_list_btn")).setOnClickListener(new SendFeedbackClickListener(this));
+        findViewById(r.id("fb_send_btn")).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(final View view)
+            {
+                send();
+            }
+        });
+    }
+
+    final void send()
+    {
+        final String text = this.content.getText().toString();
+        if (text.trim().length() == 0)
+        {
+            return;
+        }
+        try
+        {
+            final JSONObject object = FeedbackApi.send(this, text, this.feedbackId);
+            FeedbackStore.saveReply(this, object);
+            FeedbackLauncher.startConversationActivity(this, FeedbackStore.loadConversation(this, object.getString("feedback_id")));
+            FeedbackConversation.a_3.submit(new FeedbackSendTask(object, this));
+            finish();
+        }
+        catch (JSONException exception)
+        {
+            Toast.makeText(this, exception.getMessage(), 0).show();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// A row that can lay its views out again.
+interface ButtonItem {
+    void d();
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.text.MessageFormat;
+
+import com.ironsource.mobilcore.m;
+
+// Opens the Facebook share page for the app's share link.
+final class FacebookWidgetItem extends m {
+    public FacebookWidgetItem(Context context, WidgetTheme theme) {
+        super(context, theme);
+    }
+
+    @Override
+    public final String d_2() {
+        return "ironsourceSocialWidgetFacebook";
+    }
+
+    @Override
+    public final void a(View v) {
+        openSharePage(this.c, "https://www.facebook.com/sharer/sharer.php?u={0}");
+        super.a(v);
+    }
+
+    // The page is the pattern with the URL-encoded share link in place of {0}.
+    static void openSharePage(Activity activity, String pattern) {
+        try {
+            ErrorReporter.openUrl(activity, MessageFormat.format(pattern, URLEncoder.encode(ErrorReporter.getShareLink(activity), "UTF-8")), true);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class NetworkErrorResources {
+
+    /** The "no network" message shown when the list cannot load. */
+    public static int getMessageId(Context context) {
+        return ResourceResolver.getInstance(context).getStringId("umeng_xp_no_network");
+    }
+}

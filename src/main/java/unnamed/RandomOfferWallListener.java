@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.ironsource.mobilcore.ConfirmationResponse;
+import com.ironsource.mobilcore.MobileCore;
+import com.ironsource.mobilcore.org.GameActivity;
+
+/**
+ * "Confirm" in the exit dialog: ends the game. On one draw in two the offer wall comes first, and
+ * the game ends when the wall answers.
+ */
+public final class RandomOfferWallListener implements DialogInterface.OnClickListener, ConfirmationResponse {
+    final GameActivity activity;
+
+    public RandomOfferWallListener(GameActivity gameActivity) {
+        this.activity = gameActivity;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        if (Math.random() < 0.5) {
+            MobileCore.showOfferWall(this.activity, this);
+        } else {
+            this.activity.finish();
+        }
+    }
+
+    public final void onConfirmation(ConfirmationResponse.ConfirmationResult result) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+// Opens the app's store page.
+final class RateUsWidget extends IconTextItem {
+    public RateUsWidget(Context context, WidgetTheme theme) {
+        super(context, theme);
+    }
+
+    public final String d_2() {
+        return "ironsourceRateUs";
+    }
+
+    public final void a(View view) {
+        super.a(view);
+        this.c.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.a.getPackageName())));
+    }
+}

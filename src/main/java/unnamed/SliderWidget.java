@@ -1,0 +1,5 @@
+package unnamed;
+
+// Marks the slider (SliderManager) and its no-op stand-in (PlaceholderWidget).
+public interface SliderWidget {
+}

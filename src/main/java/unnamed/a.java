@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The listener an Ad is handed; AdWrapper passes it on to its controller unchanged.
+ */
+public interface a {
+}

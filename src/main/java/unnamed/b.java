@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The request an Ad loads; AdWrapper passes it on to its controller unchanged.
+ */
+public final class b {
+}

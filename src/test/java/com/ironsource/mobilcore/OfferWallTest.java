@@ -1,0 +1,227 @@
+package com.ironsource.mobilcore;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
+
+import com.ironsource.mobilcore.ConfirmationResponse.ConfirmationResult;
+import com.ironsource.mobilcore.org.GameActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.BackendServer;
+import unnamed.AgreementLoader;
+import unnamed.AgreementViewer;
+import unnamed.DetachableWebView;
+import unnamed.ErrorReporter;
+import unnamed.JsBridgeChromeClient;
+import unnamed.MobileCoreInitRunnable;
+import unnamed.OfferWallManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfferWallTest {
+    static final String API = "/mobilecore/mobilecore/";
+    BackendServer server;
+    Activity act;
+    final List<ConfirmationResult> answers = new ArrayList<>();
+    final ConfirmationResponse resp = answers::add;
+    Intent found;
+
+    @Before
+    public void setUp() throws Exception {
+        java.lang.reflect.Field single = OfferWallManager.class.getDeclaredField("sOfferWallManager");
+        single.setAccessible(true);
+        single.set(null, null);
+        server = new BackendServer(Files.createTempDirectory("backend").toFile());
+        System.setProperty("mobilcore.backend", server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("mobilcore.backend");
+    }
+
+    /** GameActivity's delayed init, then the fallback copy and the flow fetch. */
+    void start() throws Exception {
+        act = Robolectric.buildActivity(GameActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        await(() -> MobileCore.b(act).getBoolean("fallbackSetSuccessfully", false) && server.requests.contains(API + "offerWall"));
+    }
+
+    void await(Callable<Boolean> done) throws Exception {
+        boolean ok = false;
+        for (int n = 0; n < 500 && !(ok = done.call()); n++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ok);
+    }
+
+    boolean report(String extra) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.hasExtra(extra)) {
+                found = i;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The page's side: a bridge as the SDK builds it for its web view. */
+    JsBridgeChromeClient page(boolean download) {
+        JsBridgeChromeClient b = new JsBridgeChromeClient(MobileCoreInitRunnable.MOBILECORE_KEY, act, new DetachableWebView(act), resp);
+        b.getUtils().setShouldDownloadOfferwallAssets(download);
+        return b;
+    }
+
+    /** prompt(method, {"params": params, "callback": {"method": cb}}); returns what the web view got back. */
+    String js(JsBridgeChromeClient b, String method, String params, String cb) {
+        WebView v = Utils.f(b.getUtils());
+        b.onJsPrompt(v, "file:///", method, "{\"params\":" + params + (cb == null ? "" : ",\"callback\":{\"method\":\"" + cb + "\"}") + "}", new JsPromptResult(r -> { }));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(v).getLastLoadedUrl();
+    }
+
+    void post(Intent report) throws Exception {
+        Robolectric.buildService(MobileCoreReport.class, report).create().get().onHandleIntent(report);
+    }
+
+    @Test
+    public void prefetchReplacesAssetsThenTheWallShowsChecksImpressionsAndCloses() throws Exception {
+        String base = server.url() + API;
+        server.put(API + "offerWall", MobileCore.class.getResourceAsStream("fallback/offerwall_flow.html").readAllBytes());
+        server.put(API + "offerwall.zip", MobileCore.class.getResourceAsStream("fallback/offerwall.zip").readAllBytes());
+        server.put(API + "offerwall_feed_json.json", ("{\"ads\":[{\"title\":\"It's\",\"click\":\"c1\",\"img\":\"" + base + "a.png\",\"impression\":\"" + base + "imp\"}]}").getBytes());
+        server.put(API + "a.png", new byte[] {1});
+        server.put(API + "imp", new byte[] {1});
+        start();
+        File assets = new File(OfferWallManager.getInstance().getAssetsDir());
+        await(() -> new File(assets.getParent(), "temp_offerwall_assets/offerwall_flow.html").isFile());
+
+        JsBridgeChromeClient dl = page(true);
+        assertEquals("javascript:onMode(true);", js(dl, "isDownloadMode", "[]", "onMode"));
+        assertTrue(js(dl, "getUrl", "[\"\"]", "onBase").contains("127.0.0.1"));
+        js(dl, "downloadFile", "[\"" + base + "offerwall_feed_json.json\",\"offerwall_feed_json.json\",true]", null);
+        js(dl, "downloadFile", "[\"" + base + "offerwall.zip\",\"offerwall.zip\",false]", null);
+        js(dl, "fetchComplete", "[]", null);
+        await(() -> report("com.ironsource.mobilecore.MobileCoreReport_extra_timer"));
+        assertTrue(new File(assets, ErrorReporter.hashString(base + "a.png") + ".png").isFile());
+        assertTrue(new File(assets, "offerwall.css").isFile());
+        post(found);
+        assertEquals("OfferWallTimer", server.posts.get(0).get("com.ironsource.mobilcore.MobileCoreReport_extra_flow_type"));
+
+        MobileCore.showOfferWall(act, resp);
+        JsBridgeChromeClient w = page(false);
+        assertEquals("javascript:onMode(false);", js(w, "isDownloadMode", "[]", "onMode"));
+        String fed = js(w, "getFeed", "[]", "onFeed");
+        assertTrue(fed.startsWith("javascript:onFeed(\"{") && fed.contains(ErrorReporter.hashString(base + "a.png")));
+        js(w, "show", "[]", null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("javascript:loadContent()", shadowOf(Utils.f(w.getUtils())).getLastLoadedUrl());
+        js(w, "checkImpressions", "[]", null);
+        await(() -> report("com.ironsource.mobilcore.MobileCoreReport_extra_offers"));
+        assertEquals(27, found.getIntExtra("s#ge1%dp1%dys#gT1%dt1%dr1%do1%dps#ge1%dr", 0));
+        assertTrue(found.getStringExtra("com.ironsource.mobilcore.MobileCoreReport_extra_offers").contains("\"impressionResult\":\"200\""));
+        assertEquals("http://offer/1", js(w, "openUrl", "[\"http://offer/1\"]", null));
+        js(w, "close", "[\"BACK\"]", null);
+        await(() -> !d.isShowing());
+        assertEquals(List.of(ConfirmationResult.BACK), answers);
+    }
+
+    @Test
+    public void failedFlowFetchLeavesTheFallbackServingAndBadBridgeCallsAreHarmless() throws Exception {
+        start();
+        assertEquals(MobileCoreInitRunnable.MOBILECORE_KEY, MobileCore.b(act).getString("1%dns#ge1%dk1%do1%dts#g_1%dss#gfs#ge1%dr1%dp", null));
+        MobileCore.showOfferWall(act, resp);
+        JsBridgeChromeClient w = page(false);
+        assertNull(js(w, "noSuchMethod", "[]", "cb"));
+        assertTrue(js(w, "getFeed", "[]", "onFeed").contains("Puzzle Quest"));
+        assertEquals(2, Utils.k(w.getUtils()).size());
+        assertTrue(new File(OfferWallManager.getInstance().getAssetsDir(), "offer.png").isFile());
+        w.onJsPrompt(Utils.f(w.getUtils()), "", "getFeed", "{}", new JsPromptResult(r -> { }));
+        assertTrue(report("com.ironsource.mobilcore.MobileCoreReport_extra_ex"));
+        assertTrue(found.getStringExtra("com.ironsource.mobilcore.MobileCoreReport_extra_ex").startsWith("unnamed.JsBridgeChromeClient###"));
+        post(found);
+        assertEquals(API + "report", server.posts.get(0).get("path"));
+    }
+
+    @Test
+    public void pageAsksTheUserAndTheAnswerReachesAppAndPage() throws Exception {
+        act = Robolectric.buildActivity(Activity.class).setup().get();
+        JsBridgeChromeClient w = page(false);
+        js(w, "showDialog", "[\"Race\",\"Get this app?\",\"onAnswer\"]", null);
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView().findViewsWithText(ok, "OK", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        assertEquals("javascript:onAnswer('AGREE')", shadowOf(Utils.f(w.getUtils())).getLastLoadedUrl());
+        js(w, "showDialog", "[\"Race\",\"Get this app?\",\"onAnswer\"]", null);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onAnswer('BACK')", shadowOf(Utils.f(w.getUtils())).getLastLoadedUrl());
+        assertEquals(List.of(ConfirmationResult.AGREE, ConfirmationResult.BACK), answers);
+    }
+
+    @Test
+    public void agreementIsCopiedAndItsAnswerReachesTheResponse() throws Exception {
+        act = Robolectric.buildActivity(Activity.class).setup().get();
+        new AgreementLoader(new AgreementViewer(act, resp), act, "agreement.html").start();
+        assertTrue(new String(Files.readAllBytes(new File(act.getFilesDir(), "agreement.html").toPath())).contains("call('close', ['AGREE'])"));
+        js(page(false), "close", "[\"AGREE\"]", null);
+        assertEquals(List.of(ConfirmationResult.AGREE), answers);
+    }
+
+    @Test
+    public void iconOfferRunsItsFetchedFlow() throws Exception {
+        server.put(API + "dropIcon", "<html>\n<body>icon</body>\n</html>".getBytes());
+        act = Robolectric.buildActivity(Activity.class).setup().get();
+        i offer = new i(act);
+        offer.a();
+        await(() -> offer.c != null);
+        assertEquals("<html><body>icon</body></html>", shadowOf(offer.c).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void apkDownloadIsQueuedOnceAndOffersListRemovesAdjacentMatches() throws Exception {
+        act = Robolectric.buildActivity(Activity.class).setup().get();
+        MobileCore.init(act, "key");
+        f.a().a("http://127.0.0.1/race.apk", "Race", "icon", "{}", "OfferWall", -1L, true, "Slider");
+        assertTrue(f.a().a("Race"));
+        assertFalse(f.a().a("Other"));
+        assertEquals(1, shadowOf((DownloadManager) act.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+
+        OffersList offers = new OffersList();
+        offers.a(new JSONArray("[{\"click\":\"a\"},{\"click\":\"b\"},{\"click\":\"b\"},{\"click\":\"c\"}]"));
+        offers.a("b");
+        assertEquals(2, offers.size());
+        assertNull(offers.c("b"));
+        assertEquals(1, offers.b("c"));
+    }
+}

@@ -1,0 +1,109 @@
+/* Stand-in for the native game engine "hottop": a small engine over JNI that keeps a score, draws
+ * and plays a tone through NativeBridge's static wrappers, and answers the game's events. */
+#include <jni.h>
+
+#define SAMPLES 1024
+
+static jint width, height;
+static jobject frame;
+static jdouble score;
+static jint phase;
+
+/* The engine reports its score where GameActivity.submitScore reads it. */
+static void report_score(JNIEnv *env)
+{
+	jclass game = (*env)->FindClass(env, "com/ironsource/mobilcore/org/GameActivity");
+	(*env)->SetStaticDoubleField(env, game, (*env)->GetStaticFieldID(env, game, "scoreValue", "D"), score);
+}
+
+static void call_void(JNIEnv *env, jclass bridge, const char *name)
+{
+	(*env)->CallStaticVoidMethod(env, bridge, (*env)->GetStaticMethodID(env, bridge, name, "()V"));
+}
+
+static void dispatch(JNIEnv *env, jclass bridge, jint code, jint delay)
+{
+	(*env)->CallStaticVoidMethod(env, bridge, (*env)->GetStaticMethodID(env, bridge, "dispatchEvent", "(IIII)V"), code, 0, 0, delay);
+}
+
+/* Fills the frame bitmap with a colour that follows the score, then has it shown. */
+static void draw(JNIEnv *env, jclass bridge)
+{
+	if (!frame)
+		return;
+	jclass bmp = (*env)->GetObjectClass(env, frame);
+	(*env)->CallVoidMethod(env, frame, (*env)->GetMethodID(env, bmp, "eraseColor", "(I)V"), (jint) (0xff203040 + ((jint) score % 8) * 0x001c0c00));
+	(*env)->CallStaticIntMethod(env, bridge, (*env)->GetStaticMethodID(env, bridge, "compute", "(IIII)I"), 0, 0, width, height);
+}
+
+/* Sound: a square wave of about 430 Hz, SAMPLES at a time, handed to readTable. */
+JNIEXPORT void JNICALL Java_com_ironsource_mobilcore_org_NativeBridge_O(JNIEnv *env, jclass bridge)
+{
+	jshort buf[SAMPLES];
+	jshortArray table = (*env)->NewShortArray(env, SAMPLES);
+	for (int i = 0; i < SAMPLES; i++, phase++)
+		buf[i] = (phase / 25) % 2 ? 3000 : -3000;
+	(*env)->SetShortArrayRegion(env, table, 0, SAMPLES, buf);
+	(*env)->CallStaticIntMethod(env, bridge, (*env)->GetStaticMethodID(env, bridge, "readTable", "([SI)I"), table, SAMPLES);
+	(*env)->DeleteLocalRef(env, table);
+}
+
+/* Start: the screen size, the frame bitmap and the bridge object. Opens the sound, primes it,
+ * looks up the game's name and draws the first frame. */
+JNIEXPORT jint JNICALL Java_com_ironsource_mobilcore_org_NativeBridge_I(JNIEnv *env, jclass bridge, jint sdk, jint w, jint h, jobject bitmap, jobject object)
+{
+	width = w;
+	height = h;
+	if (frame)
+		(*env)->DeleteGlobalRef(env, frame);
+	frame = (*env)->NewGlobalRef(env, bitmap);
+	score = 0;
+	report_score(env);
+	call_void(env, bridge, "initialize");
+	Java_com_ironsource_mobilcore_org_NativeBridge_O(env, bridge);
+
+	jstring res = (*env)->NewStringUTF(env, "string/app_name");
+	jstring save = (*env)->NewStringUTF(env, "save");
+	jint found = (*env)->CallStaticIntMethod(env, bridge, (*env)->GetStaticMethodID(env, bridge, "query", "(Ljava/lang/String;)I"), res);
+	jobject key = (*env)->CallStaticObjectMethod(env, bridge, (*env)->GetStaticMethodID(env, bridge, "transformString", "(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;"), res, save);
+	jint digest = (*env)->CallStaticIntMethod(env, bridge, (*env)->GetStaticMethodID(env, bridge, "digest", "(Ljava/lang/String;Ljava/lang/String;)I"), key, save);
+	jint both = (*env)->CallStaticIntMethod(env, bridge, (*env)->GetStaticMethodID(env, bridge, "combine", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)I"), key, res, save);
+
+	draw(env, bridge);
+	call_void(env, bridge, "refresh");
+	return found != 0 && digest != both ? 0 : -1;
+}
+
+/* Events: 1-3 touch (down, up, move) at x, y; 4 a key (code, 16 down / 18 / 17 up);
+ * 5 pause, 6 resume, 7 end. A touch down scores 1 point, a key press 10. */
+JNIEXPORT jint JNICALL Java_com_ironsource_mobilcore_org_NativeBridge_P(JNIEnv *env, jclass bridge, jint type, jint a, jint b)
+{
+	switch (type) {
+	case 1:
+		score += 1;
+		report_score(env);
+		break;
+	case 4:
+		if (b == 16) {
+			score += 10;
+			report_score(env);
+		}
+		break;
+	case 5:
+		/* paused: the sound stops and the keys leave the screen */
+		call_void(env, bridge, "reset");
+		dispatch(env, bridge, 5, 0);
+		return 0;
+	case 6:
+		call_void(env, bridge, "initialize");
+		dispatch(env, bridge, 6, 0);
+		return 0;
+	case 7:
+		call_void(env, bridge, "reset");
+		return 0;
+	default:
+		break;
+	}
+	draw(env, bridge);
+	return 0;
+}
