@@ -43,7 +43,7 @@ final class ConfigFetchTask extends AsyncTask {
     private String fetchConfig() {
         boolean valid = true;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(MessageFormat.format(System.getProperty("mobilcore.backend", "https://developer.mobilecore.com") + "/mobilecore/mobilecore/widgetSliderAppData?appId={0}&appVersion={1}", new Object[]{this.slider.context.getPackageName(), String.valueOf(this.slider.getVersionCode())})).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(MessageFormat.format(ErrorReporter.getUrl(this.slider.context, "widgetSliderAppData") + "?appId={0}&appVersion={1}", new Object[]{this.slider.context.getPackageName(), String.valueOf(this.slider.getVersionCode())})).openConnection();
             connection.setConnectTimeout(20000);
             connection.connect();
             long lastModified = connection.getLastModified();
