@@ -1,18 +1,11 @@
 // Stands in for the exchange ad server: pages of promoters from a data file, reports kept, downloads served.
 package standin;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -24,7 +17,7 @@ import org.json.JSONObject;
  * page (empty once all are sent). The answer's flags come from the data file's "answer" (tests may
  * change them). POST /report: kept. GET /download?promoters=[{packageName..}]: fileSize bytes.
  */
-public final class ExchangeServer {
+public final class ExchangeServer extends StandInServer {
     /** Flags sent with every page. */
     public final JSONObject answer;
     /** The list requests and the reports, in order. */
@@ -33,14 +26,12 @@ public final class ExchangeServer {
     private final JSONArray promoters;
     private final int pageSize;
     private final Map<String, Integer> sessions = new ConcurrentHashMap<>();
-    private final HttpServer server;
 
     public ExchangeServer(String dataFile) throws Exception {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), "UTF-8"));
         this.answer = data.getJSONObject("answer");
         this.promoters = data.getJSONArray("promoters");
         this.pageSize = data.getInt("page_size");
-        this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         this.server.createContext("/list", exchange -> {
             try {
                 answer(exchange, 200, page(new JSONObject(body(exchange))).toString().getBytes("UTF-8"));
@@ -100,25 +91,5 @@ public final class ExchangeServer {
             }
         }
         return null;
-    }
-
-    private static String body(HttpExchange exchange) {
-        Scanner scanner = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
-        return scanner.hasNext() ? scanner.next() : "";
-    }
-
-    private static void answer(HttpExchange exchange, int code, byte[] bytes) throws IOException {
-        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
-    }
-
-    public String url() {
-        return "http://127.0.0.1:" + this.server.getAddress().getPort();
-    }
-
-    public void stop() {
-        this.server.stop(0);
     }
 }

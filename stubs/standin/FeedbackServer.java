@@ -3,40 +3,24 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
 
-public final class FeedbackServer
+public final class FeedbackServer extends StandInServer
 {
-    final HttpServer server;
     final Map<String, JSONArray> messages = new HashMap<String, JSONArray>();
     final Map<String, JSONArray> replies = new HashMap<String, JSONArray>();
     int replyCount;
 
     public FeedbackServer() throws IOException
     {
-        this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         this.server.createContext("/feedback", exchange -> answer(exchange));
         this.server.start();
-    }
-
-    public String url()
-    {
-        return "http://127.0.0.1:" + this.server.getAddress().getPort();
-    }
-
-    public void stop()
-    {
-        this.server.stop(0);
     }
 
     /** The messages posted to one conversation. */
@@ -67,7 +51,7 @@ public final class FeedbackServer
         String body;
         try
         {
-            final JSONObject message = new JSONObject(new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next());
+            final JSONObject message = new JSONObject(body(exchange));
             final String feedbackId = message.getString("feedback_id");
             list(this.messages, feedbackId).put(message);
             body = new JSONObject().put("feedback_id", feedbackId).put("reply_id", message.optString("reply_id"))
@@ -78,10 +62,6 @@ public final class FeedbackServer
             status = 400;
             body = String.valueOf(exception.getMessage());
         }
-        final byte[] bytes = body.getBytes("UTF-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        final OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
+        answer(exchange, status, body.getBytes("UTF-8"));
     }
 }
