@@ -3,15 +3,15 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Finds the app's resource ids by name.
+ * The feedback screens' name for ResourceResolver: finds the app's resource ids by name.
  */
 public final class Rhelper
 {
-    final Context context;
+    final ResourceResolver resolver;
 
     Rhelper(final Context context)
     {
-        this.context = context;
+        this.resolver = ResourceResolver.getInstance(context);
     }
 
     public static Rhelper of(final Context context)
@@ -19,28 +19,23 @@ public final class Rhelper
         return new Rhelper(context);
     }
 
-    final int find(final String name, final String type)
-    {
-        return this.context.getResources().getIdentifier(name, type, this.context.getPackageName());
-    }
-
     public final int layout(final String name)
     {
-        return find(name, "layout");
+        return this.resolver.getLayoutId(name);
     }
 
     public final int id(final String name)
     {
-        return find(name, "id");
+        return this.resolver.getId(name);
     }
 
     public final int string(final String name)
     {
-        return find(name, "string");
+        return this.resolver.getStringId(name);
     }
 
     public final int drawable(final String name)
     {
-        return find(name, "drawable");
+        return this.resolver.getDrawableId(name);
     }
 }
