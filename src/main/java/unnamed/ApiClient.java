@@ -8,9 +8,15 @@ import java.util.Scanner;
 import org.json.JSONObject;
 
 /**
- * Posts JSON to the exchange server, trying each of SdkConfig.serverHosts in turn.
+ * Posts JSON to the exchange server, trying each of its hosts in turn.
  */
 public final class ApiClient {
+
+    /** SdkConfig.serverHosts, or the one host that the system property "exchange.server" names. */
+    static String[] hosts() {
+        String host = System.getProperty("exchange.server");
+        return host == null ? SdkConfig.serverHosts : new String[] {host};
+    }
 
     public ApiClient() {
     }
@@ -19,7 +25,7 @@ public final class ApiClient {
     public ApiResponse request(BaseRequest2 req) {
         JSONObject json = req.getJsonBody();
         String body = json != null ? json.toString() : req.getParamString();
-        String[] urls = StringUtils.isEmpty(req.url) ? SdkConfig.serverHosts : new String[] {req.url};
+        String[] urls = StringUtils.isEmpty(req.url) ? hosts() : new String[] {req.url};
         for (String url : urls) {
             String reply = post(StringUtils.isEmpty(req.url) ? url + "/list" : url, body);
             try {

@@ -58,7 +58,7 @@ class BannerAdapter extends BaseAdapter {
             row = LayoutInflater.from(context).inflate(layoutId, parent, false);
         }
         final PromoterItem item = (PromoterItem) items.get(position);
-        ((TextView) row.findViewById(ResourceResolver.getInstance(context).getId("umeng_xp_name")))
+        ((TextView) row.findViewById(ResourceResolver.getInstance(context).getId("xp_name")))
                 .setText(item.appName);
         row.findViewById(BannerResources.getAdActionButtonId(context)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,6 +6,6 @@ public final class NetworkErrorResources {
 
     /** The "no network" message shown when the list cannot load. */
     public static int getMessageId(Context context) {
-        return ResourceResolver.getInstance(context).getStringId("umeng_xp_no_network");
+        return ResourceResolver.getInstance(context).getStringId("xp_no_network");
     }
 }

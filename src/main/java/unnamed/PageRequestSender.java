@@ -17,7 +17,7 @@ public final class PageRequestSender {
             @Override
             public void run() {
                 String body = params.toJsonObject().toString();
-                for (String host : SdkConfig.serverHosts) {
+                for (String host : ApiClient.hosts()) {
                     if (ApiClient.post(host + params.getEndpoint(), body) != null) {
                         return;
                     }

@@ -18,7 +18,7 @@ public final class PlaybackListener
     }
 
     /**
-     * Both callbacks just call e.O(), ignoring the AudioTrack argument and owner.
+     * Both callbacks just call NativeBridge.O(), ignoring the AudioTrack argument and owner.
      */
     public final void onMarkerReached(AudioTrack audiotrack)
     {

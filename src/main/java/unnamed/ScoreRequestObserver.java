@@ -22,7 +22,7 @@ public final class ScoreRequestObserver
     public final void requestControllerDidFail(RequestController requestController, Exception exception)
     {
         // A cancelled request stays silent; any other failure swaps dialog 1 for dialog 0 and sets
-        // the o.a flag.
+        // the loading flag.
         if (!(exception instanceof RequestCancelledException))
         {
             activity.dismissDialog(1);

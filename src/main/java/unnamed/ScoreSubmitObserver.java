@@ -21,7 +21,7 @@ public final class ScoreSubmitObserver
             GameActivity.scoreProgressDialog.dismiss();
             GameActivity.scoreProgressDialog = null;
             GameActivity.scoreValue = 0.0D;
-            // s.a supplies the Context for the dialog and its icon resource.
+            // GameActivity.instance supplies the Context for the dialog and its icon resource.
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(GameActivity.instance);
             builder.setMessage("The score could not be submitted.");
             builder.setIcon(GameActivity.instance.getResources().getDrawable(R.drawable.icon));

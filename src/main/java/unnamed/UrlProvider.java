@@ -6,9 +6,10 @@ package unnamed;
 public final class UrlProvider {
 
     public static String[] getUrls() {
-        String[] urls = new String[SdkConfig.serverHosts.length];
+        String[] hosts = ApiClient.hosts();
+        String[] urls = new String[hosts.length];
         for (int i = 0; i < urls.length; i++) {
-            urls[i] = SdkConfig.serverHosts[i] + "/download?";
+            urls[i] = hosts[i] + "/download?";
         }
         return urls;
     }

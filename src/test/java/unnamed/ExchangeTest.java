@@ -39,20 +39,18 @@ import standin.ExchangeServer;
 public class ExchangeTest {
     private ExchangeServer server;
     private Application app;
-    private String[] hosts;
 
     @Before
     public void setUp() throws Exception {
         server = new ExchangeServer("stubs/standin/exchange.json");
-        hosts = SdkConfig.serverHosts;
-        SdkConfig.serverHosts = new String[] {server.url()};
+        System.setProperty("exchange.server", server.url());
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
         server.stop();
-        SdkConfig.serverHosts = hosts;
+        System.clearProperty("exchange.server");
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -14,8 +14,6 @@ import unnamed.JsBridgeChromeClient;
 public final class i {
     private final Activity a;
     private String b;
-    /** The web view running the flow. */
-    DetachableWebView c;
 
     public i(Activity activity) {
         this.a = activity;
@@ -35,7 +33,7 @@ public final class i {
 
     /** Runs the fetched flow; the page shows itself through the bridge. */
     public static void a(i offer, Context context) {
-        DetachableWebView webView = offer.c = new DetachableWebView(context);
+        DetachableWebView webView = new DetachableWebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new JsBridgeChromeClient(com.ironsource.mobilcore.b.t(MobileCore.b(context).getString("1%dns#ge1%dk1%do1%dts#g_1%dss#gfs#ge1%dr1%dp", "")), offer.a, webView));
         webView.loadDataWithBaseURL(ErrorReporter.getUrl(context, "dropIcon"), offer.b, "text/html", "UTF-8", null);

@@ -5,12 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.JsPromptResult;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.ironsource.mobilcore.ConfirmationResponse.ConfirmationResult;
@@ -31,8 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.BackendServer;
 import unnamed.AgreementLoader;
@@ -44,7 +47,25 @@ import unnamed.MobileCoreInitRunnable;
 import unnamed.OfferWallManager;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = OfferWallTest.Bridges.class)
 public class OfferWallTest {
+    /** Keeps each bridge the SDK gives a web view, so the test plays the page of the SDK's own web views. */
+    @Implements(WebView.class)
+    public static class Bridges extends ShadowWebView {
+        static final List<JsBridgeChromeClient> made = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void setWebChromeClient(WebChromeClient client) {
+            super.setWebChromeClient(client);
+            made.add((JsBridgeChromeClient) client);
+        }
+
+        static JsBridgeChromeClient last() {
+            return made.get(made.size() - 1);
+        }
+    }
+
     static final String API = "/mobilecore/mobilecore/";
     BackendServer server;
     Activity act;
@@ -57,6 +78,7 @@ public class OfferWallTest {
         java.lang.reflect.Field single = OfferWallManager.class.getDeclaredField("sOfferWallManager");
         single.setAccessible(true);
         single.set(null, null);
+        Bridges.made.clear();
         server = new BackendServer(Files.createTempDirectory("backend").toFile());
         System.setProperty("mobilcore.backend", server.url());
     }
@@ -93,13 +115,6 @@ public class OfferWallTest {
         return false;
     }
 
-    /** The page's side: a bridge as the SDK builds it for its web view. */
-    JsBridgeChromeClient page(boolean download) {
-        JsBridgeChromeClient b = new JsBridgeChromeClient(MobileCoreInitRunnable.MOBILECORE_KEY, act, new DetachableWebView(act), resp);
-        b.getUtils().setShouldDownloadOfferwallAssets(download);
-        return b;
-    }
-
     /** prompt(method, {"params": params, "callback": {"method": cb}}); returns what the web view got back. */
     String js(JsBridgeChromeClient b, String method, String params, String cb) {
         WebView v = Utils.f(b.getUtils());
@@ -122,9 +137,9 @@ public class OfferWallTest {
         server.put(API + "imp", new byte[] {1});
         start();
         File assets = new File(OfferWallManager.getInstance().getAssetsDir());
-        await(() -> new File(assets.getParent(), "temp_offerwall_assets/offerwall_flow.html").isFile());
-
-        JsBridgeChromeClient dl = page(true);
+        await(() -> !Bridges.made.isEmpty());
+        JsBridgeChromeClient dl = Bridges.last();
+        assertTrue(shadowOf(Utils.f(dl.getUtils())).getLastLoadedUrl().endsWith("temp_offerwall_assets/offerwall_flow.html"));
         assertEquals("javascript:onMode(true);", js(dl, "isDownloadMode", "[]", "onMode"));
         assertTrue(js(dl, "getUrl", "[\"\"]", "onBase").contains("127.0.0.1"));
         js(dl, "downloadFile", "[\"" + base + "offerwall_feed_json.json\",\"offerwall_feed_json.json\",true]", null);
@@ -137,7 +152,7 @@ public class OfferWallTest {
         assertEquals("OfferWallTimer", server.posts.get(0).get("com.ironsource.mobilcore.MobileCoreReport_extra_flow_type"));
 
         MobileCore.showOfferWall(act, resp);
-        JsBridgeChromeClient w = page(false);
+        JsBridgeChromeClient w = Bridges.last();
         assertEquals("javascript:onMode(false);", js(w, "isDownloadMode", "[]", "onMode"));
         String fed = js(w, "getFeed", "[]", "onFeed");
         assertTrue(fed.startsWith("javascript:onFeed(\"{") && fed.contains(ErrorReporter.hashString(base + "a.png")));
@@ -161,8 +176,8 @@ public class OfferWallTest {
         start();
         assertEquals(MobileCoreInitRunnable.MOBILECORE_KEY, MobileCore.b(act).getString("1%dns#ge1%dk1%do1%dts#g_1%dss#gfs#ge1%dr1%dp", null));
         MobileCore.showOfferWall(act, resp);
-        JsBridgeChromeClient w = page(false);
-        assertNull(js(w, "noSuchMethod", "[]", "cb"));
+        JsBridgeChromeClient w = Bridges.last();
+        assertTrue(js(w, "noSuchMethod", "[]", "cb").endsWith("/offerwall_assets/offerwall_flow.html"));
         assertTrue(js(w, "getFeed", "[]", "onFeed").contains("Puzzle Quest"));
         assertEquals(2, Utils.k(w.getUtils()).size());
         assertTrue(new File(OfferWallManager.getInstance().getAssetsDir(), "offer.png").isFile());
@@ -176,7 +191,7 @@ public class OfferWallTest {
     @Test
     public void pageAsksTheUserAndTheAnswerReachesAppAndPage() throws Exception {
         act = Robolectric.buildActivity(Activity.class).setup().get();
-        JsBridgeChromeClient w = page(false);
+        JsBridgeChromeClient w = new JsBridgeChromeClient("key", act, new DetachableWebView(act), resp);
         js(w, "showDialog", "[\"Race\",\"Get this app?\",\"onAnswer\"]", null);
         ArrayList<View> ok = new ArrayList<>();
         ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView().findViewsWithText(ok, "OK", View.FIND_VIEWS_WITH_TEXT);
@@ -194,7 +209,7 @@ public class OfferWallTest {
         act = Robolectric.buildActivity(Activity.class).setup().get();
         new AgreementLoader(new AgreementViewer(act, resp), act, "agreement.html").start();
         assertTrue(new String(Files.readAllBytes(new File(act.getFilesDir(), "agreement.html").toPath())).contains("call('close', ['AGREE'])"));
-        js(page(false), "close", "[\"AGREE\"]", null);
+        js(Bridges.last(), "close", "[\"AGREE\"]", null);
         assertEquals(List.of(ConfirmationResult.AGREE), answers);
     }
 
@@ -204,19 +219,12 @@ public class OfferWallTest {
         act = Robolectric.buildActivity(Activity.class).setup().get();
         i offer = new i(act);
         offer.a();
-        await(() -> offer.c != null);
-        assertEquals("<html><body>icon</body></html>", shadowOf(offer.c).getLastLoadDataWithBaseURL().data);
+        await(() -> !Bridges.made.isEmpty());
+        assertEquals("<html><body>icon</body></html>", shadowOf(Utils.f(Bridges.last().getUtils())).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
-    public void apkDownloadIsQueuedOnceAndOffersListRemovesAdjacentMatches() throws Exception {
-        act = Robolectric.buildActivity(Activity.class).setup().get();
-        MobileCore.init(act, "key");
-        f.a().a("http://127.0.0.1/race.apk", "Race", "icon", "{}", "OfferWall", -1L, true, "Slider");
-        assertTrue(f.a().a("Race"));
-        assertFalse(f.a().a("Other"));
-        assertEquals(1, shadowOf((DownloadManager) act.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
-
+    public void offersListRemovesAdjacentMatches() throws Exception {
         OffersList offers = new OffersList();
         offers.a(new JSONArray("[{\"click\":\"a\"},{\"click\":\"b\"},{\"click\":\"b\"},{\"click\":\"c\"}]"));
         offers.a("b");

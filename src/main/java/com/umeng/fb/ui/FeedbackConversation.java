@@ -72,6 +72,8 @@ public class FeedbackConversation extends ListActivity
     protected void onCreate(final Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        // Also when the system recreates this screen without FeedbackLauncher: replies need the executor.
+        a(this);
         final Rhelper r = Rhelper.of(this);
         setContentView(r.layout("fb_conversation"));
         this.reply = (EditText)findViewById(r.id("fb_reply_content"));
