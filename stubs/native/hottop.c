@@ -1,19 +1,28 @@
-/* Stand-in for the native game engine "hottop": a small engine over JNI that keeps a score, draws
- * and plays a tone through NativeBridge's static wrappers, and answers the game's events. */
+/* Stand-in for the native game engine "hottop": a small engine over JNI that scores, draws and
+ * plays a tone through NativeBridge's static wrappers, and answers the game's events. It turns the
+ * accelerometer on when it starts. One rule ends a round: a round ends when the score reaches 100;
+ * the engine then sends event 3, and the game submits the score. */
 #include <jni.h>
 
 #define SAMPLES 1024
+#define ROUND_END 100
+#define GAME "com/ironsource/mobilcore/org/GameActivity"
 
 static jint width, height;
 static jobject frame;
-static jdouble score;
 static jint phase;
+static jint sensor_wanted;
 
-/* The engine reports its score where GameActivity.submitScore reads it. */
-static void report_score(JNIEnv *env)
+/* The score is GameActivity.scoreValue: submitScore reads it and ScoreSubmitObserver sets it back
+ * to 0 once submitted, so the engine keeps no total of its own. Adds the points (or, with reset,
+ * sets the score to them) and returns the new score. */
+static jdouble add_points(JNIEnv *env, jdouble points, int reset)
 {
-	jclass game = (*env)->FindClass(env, "com/ironsource/mobilcore/org/GameActivity");
-	(*env)->SetStaticDoubleField(env, game, (*env)->GetStaticFieldID(env, game, "scoreValue", "D"), score);
+	jclass game = (*env)->FindClass(env, GAME);
+	jfieldID field = (*env)->GetStaticFieldID(env, game, "scoreValue", "D");
+	jdouble score = points + (reset ? 0 : (*env)->GetStaticDoubleField(env, game, field));
+	(*env)->SetStaticDoubleField(env, game, field, score);
+	return score;
 }
 
 static void call_void(JNIEnv *env, jclass bridge, const char *name)
@@ -32,7 +41,7 @@ static void draw(JNIEnv *env, jclass bridge)
 	if (!frame)
 		return;
 	jclass bmp = (*env)->GetObjectClass(env, frame);
-	(*env)->CallVoidMethod(env, frame, (*env)->GetMethodID(env, bmp, "eraseColor", "(I)V"), (jint) (0xff203040 + ((jint) score % 8) * 0x001c0c00));
+	(*env)->CallVoidMethod(env, frame, (*env)->GetMethodID(env, bmp, "eraseColor", "(I)V"), (jint) (0xff203040 + ((jint) add_points(env, 0, 0) % 8) * 0x001c0c00));
 	(*env)->CallStaticIntMethod(env, bridge, (*env)->GetStaticMethodID(env, bridge, "compute", "(IIII)I"), 0, 0, width, height);
 }
 
@@ -48,8 +57,9 @@ JNIEXPORT void JNICALL Java_com_ironsource_mobilcore_org_NativeBridge_O(JNIEnv *
 	(*env)->DeleteLocalRef(env, table);
 }
 
-/* Start: the screen size, the frame bitmap and the bridge object. Opens the sound, primes it,
- * looks up the game's name and draws the first frame. */
+/* Start: the screen size, the frame bitmap and the bridge object. Sets the score to 0, opens the
+ * sound, primes it, looks up the game's name and draws the first frame. It wants the accelerometer
+ * on, but GameActivity sets its sensor up (off) after this returns: the first resume (6) turns it on. */
 JNIEXPORT jint JNICALL Java_com_ironsource_mobilcore_org_NativeBridge_I(JNIEnv *env, jclass bridge, jint sdk, jint w, jint h, jobject bitmap, jobject object)
 {
 	width = w;
@@ -57,8 +67,8 @@ JNIEXPORT jint JNICALL Java_com_ironsource_mobilcore_org_NativeBridge_I(JNIEnv *
 	if (frame)
 		(*env)->DeleteGlobalRef(env, frame);
 	frame = (*env)->NewGlobalRef(env, bitmap);
-	score = 0;
-	report_score(env);
+	add_points(env, 0, 1);
+	sensor_wanted = 1;
 	call_void(env, bridge, "initialize");
 	Java_com_ironsource_mobilcore_org_NativeBridge_O(env, bridge);
 
@@ -78,16 +88,14 @@ JNIEXPORT jint JNICALL Java_com_ironsource_mobilcore_org_NativeBridge_I(JNIEnv *
  * 5 pause, 6 resume, 7 end. A touch down scores 1 point, a key press 10. */
 JNIEXPORT jint JNICALL Java_com_ironsource_mobilcore_org_NativeBridge_P(JNIEnv *env, jclass bridge, jint type, jint a, jint b)
 {
+	jdouble points = 0;
 	switch (type) {
 	case 1:
-		score += 1;
-		report_score(env);
+		points = 1;
 		break;
 	case 4:
-		if (b == 16) {
-			score += 10;
-			report_score(env);
-		}
+		if (b == 16)
+			points = 10;
 		break;
 	case 5:
 		/* paused: the sound stops and the keys leave the screen */
@@ -96,6 +104,12 @@ JNIEXPORT jint JNICALL Java_com_ironsource_mobilcore_org_NativeBridge_P(JNIEnv *
 		return 0;
 	case 6:
 		call_void(env, bridge, "initialize");
+		if (sensor_wanted) {
+			jclass game = (*env)->FindClass(env, GAME);
+			jobject instance = (*env)->GetStaticObjectField(env, game, (*env)->GetStaticFieldID(env, game, "instance", "L" GAME ";"));
+			sensor_wanted = 0;
+			(*env)->CallVoidMethod(env, instance, (*env)->GetMethodID(env, game, "enableSensor", "()V"));
+		}
 		dispatch(env, bridge, 6, 0);
 		return 0;
 	case 7:
@@ -103,6 +117,12 @@ JNIEXPORT jint JNICALL Java_com_ironsource_mobilcore_org_NativeBridge_P(JNIEnv *
 		return 0;
 	default:
 		break;
+	}
+	if (points) {
+		jdouble score = add_points(env, points, 0);
+		/* the round ends as the score reaches ROUND_END */
+		if (score >= ROUND_END && score - points < ROUND_END)
+			dispatch(env, bridge, 3, 0);
 	}
 	draw(env, bridge);
 	return 0;

@@ -12,7 +12,7 @@ public final class ConversationData
 {
     public final String feedbackId;
     final List<FeedbackItem> items = new ArrayList<FeedbackItem>();
-    final ItemErrorType errorType;
+    public final ItemErrorType errorType;
 
     ConversationData(final String feedbackId, final JSONArray array)
     {
@@ -24,7 +24,7 @@ public final class ConversationData
         this.errorType = !this.items.isEmpty() && this.items.get(0).state == FeedbackItem.State.Fail ? ItemErrorType.PureFail : ItemErrorType.None;
     }
 
-    final FeedbackItem get(final int n)
+    public final FeedbackItem get(final int n)
     {
         return this.items.get(n);
     }

@@ -47,6 +47,15 @@ public final class FeedbackStore
         prefs(context).edit().putString(feedbackId, items(context, feedbackId).put(reply).toString()).commit();
     }
 
+    /** Marks the first message of a conversation Resending, with this text, and returns it to be sent again. */
+    public static synchronized JSONObject resend(final Context context, final String feedbackId, final String text) throws JSONException
+    {
+        final JSONArray items = items(context, feedbackId);
+        final JSONObject first = items.getJSONObject(0).put("content", text).put("state", FeedbackItem.State.Resending.name());
+        prefs(context).edit().putString(feedbackId, items.toString()).commit();
+        return first;
+    }
+
     public static void markFailed(final Context context, final JSONObject reply)
     {
         update(context, reply, FeedbackItem.State.Fail, null);

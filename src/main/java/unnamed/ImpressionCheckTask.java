@@ -6,8 +6,10 @@ import com.ironsource.mobilcore.OffersList;
 import com.ironsource.mobilcore.Utils;
 import com.ironsource.mobilcore.j;
 
+import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.util.EntityUtils;
 
 public final class ImpressionCheckTask extends AsyncTask {
     private Utils utils;
@@ -34,7 +36,10 @@ public final class ImpressionCheckTask extends AsyncTask {
             String url = ((OfferRecord) offersList.get(i)).description;
             HttpGet httpGet = new HttpGet(url);
             try {
-                int statusCode = httpClient.execute(httpGet).getStatusLine().getStatusCode();
+                HttpResponse response = httpClient.execute(httpGet);
+                // Releases the connection, so the next request can run on this client.
+                EntityUtils.consume(response.getEntity());
+                int statusCode = response.getStatusLine().getStatusCode();
                 ((OfferRecord) offersList.get(i)).setImpressionResult(statusCode);
             } catch (Exception e) {
                 ((OfferRecord) offersList.get(i)).setImpressionResult(-1);

@@ -349,6 +349,7 @@ public class OfferWallManager
 						baf.clear();
 					}
 				}
+				myOutput.write(baf.toByteArray());
 				
 				myOutput.close();
 				myInput.close();

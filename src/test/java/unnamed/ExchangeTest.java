@@ -142,6 +142,7 @@ public class ExchangeTest {
         prefs.edit().putString("PROMOTERS_FIRST_PAGE_s1", page)
                 .putLong("PRELOAD_UPDATE_DATE_s1", System.currentTimeMillis()).commit();
         assertEquals(4, load(new FrameLayout(app)).getAdapter().getCount());
+        Thread.sleep(300); // the cache refresh this load starts reaches the stopped server, not the next test's
     }
 
     @Test

@@ -170,8 +170,19 @@ public class FeedbackTest
         assertEquals(1, server.messages(FeedbackConversation.a_3(conversation).feedbackId).length());
     }
 
+    /** From the list, the failed conversation's row opens the form holding its message; sending posts it again. */
+    static FeedbackConversation sendAgain(String text)
+    {
+        FeedbackConversations list = Robolectric.buildActivity(FeedbackConversations.class).setup().get();
+        list.getListView().performItemClick(null, 0, 0);
+        SendFeedback form = next(list, SendFeedback.class);
+        assertEquals(text, SendFeedback.a(form).getText().toString());
+        click(form, "fb_send_btn");
+        return next(form, FeedbackConversation.class);
+    }
+
     @Test
-    public void sendWithServerDownIsMarkedFailed() throws Exception
+    public void sendWithServerDownIsMarkedFailedThenSentAgainFromTheList() throws Exception
     {
         server.stop();
         FeedbackConversation conversation = sendNew("Hello");
@@ -179,5 +190,22 @@ public class FeedbackTest
         assertEquals("Not sent", state(conversation, 0));
         assertEquals(0xFFFF0000, view(row(conversation, 0), "umeng_fb_stateOrTime").getCurrentTextColor());
         assertEquals(ItemErrorType.PureFail, FeedbackConversation.a_3(conversation).errorType);
+        String id = FeedbackConversation.a_3(conversation).feedbackId;
+
+        conversation = sendAgain("Hello");
+        drain();
+        assertEquals("Not sent", state(conversation, 0));
+        server = new FeedbackServer();
+        System.setProperty("feedback.server", server.url());
+        CountDownLatch hold = new CountDownLatch(1);
+        FeedbackConversation.a_3.submit(() -> hold.await(10, TimeUnit.SECONDS));
+        conversation = sendAgain("Hello");
+        assertEquals("Sending again…", state(conversation, 0));
+        hold.countDown();
+        drain();
+        assertTrue(state(conversation, 0).matches("\\d{4}-\\d+-\\d+ \\d\\d:\\d\\d"));
+        assertEquals(1, FeedbackConversation.a_4(conversation).getCount());
+        assertEquals(1, server.messages(id).length());
+        assertEquals("Hello", server.messages(id).getJSONObject(0).getString("content"));
     }
 }

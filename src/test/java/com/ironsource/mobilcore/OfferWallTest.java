@@ -15,12 +15,16 @@ import android.webkit.WebView;
 import com.ironsource.mobilcore.ConfirmationResponse.ConfirmationResult;
 import com.ironsource.mobilcore.org.GameActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.Callable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -131,10 +135,24 @@ public class OfferWallTest {
     public void prefetchReplacesAssetsThenTheWallShowsChecksImpressionsAndCloses() throws Exception {
         String base = server.url() + API;
         server.put(API + "offerWall", MobileCore.class.getResourceAsStream("fallback/offerwall_flow.html").readAllBytes());
-        server.put(API + "offerwall.zip", MobileCore.class.getResourceAsStream("fallback/offerwall.zip").readAllBytes());
-        server.put(API + "offerwall_feed_json.json", ("{\"ads\":[{\"title\":\"It's\",\"click\":\"c1\",\"img\":\"" + base + "a.png\",\"impression\":\"" + base + "imp\"}]}").getBytes());
+        // a zip of 1 KB and more, not a whole number of 512-byte blocks, its last entry new
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream z = new ZipOutputStream(zip)) {
+            z.putNextEntry(new ZipEntry("offerwall.css"));
+            z.write(new byte[600]);
+            z.putNextEntry(new ZipEntry("prefetched.png"));
+            byte[] noise = new byte[900];
+            new Random(7).nextBytes(noise);
+            z.write(noise);
+        }
+        assertTrue(zip.size() > 1024 && zip.size() % 512 != 0);
+        server.put(API + "offerwall.zip", zip.toByteArray());
+        server.put(API + "offerwall_feed_json.json", ("{\"ads\":[{\"title\":\"It's\",\"click\":\"c1\",\"img\":\"" + base + "a.png\",\"impression\":\"" + base + "imp0\"},"
+                + "{\"click\":\"c2\",\"impression\":\"" + base + "imp1\"},{\"click\":\"c3\",\"impression\":\"" + base + "imp2\"},{\"click\":\"c4\",\"impression\":\"" + base + "imp3\"}]}").getBytes());
         server.put(API + "a.png", new byte[] {1});
-        server.put(API + "imp", new byte[] {1});
+        for (String imp : new String[] {"imp0", "imp1", "imp3"}) {
+            server.put(API + imp, new byte[] {1});
+        }
         start();
         File assets = new File(OfferWallManager.getInstance().getAssetsDir());
         await(() -> !Bridges.made.isEmpty());
@@ -147,7 +165,8 @@ public class OfferWallTest {
         js(dl, "fetchComplete", "[]", null);
         await(() -> report("com.ironsource.mobilecore.MobileCoreReport_extra_timer"));
         assertTrue(new File(assets, ErrorReporter.hashString(base + "a.png") + ".png").isFile());
-        assertTrue(new File(assets, "offerwall.css").isFile());
+        assertArrayEquals(zip.toByteArray(), Files.readAllBytes(new File(assets, "offerwall.zip").toPath()));
+        assertTrue(new File(assets, "prefetched.png").isFile());
         post(found);
         assertEquals("OfferWallTimer", server.posts.get(0).get("com.ironsource.mobilcore.MobileCoreReport_extra_flow_type"));
 
@@ -164,7 +183,13 @@ public class OfferWallTest {
         js(w, "checkImpressions", "[]", null);
         await(() -> report("com.ironsource.mobilcore.MobileCoreReport_extra_offers"));
         assertEquals(27, found.getIntExtra("s#ge1%dp1%dys#gT1%dt1%dr1%do1%dps#ge1%dr", 0));
-        assertTrue(found.getStringExtra("com.ironsource.mobilcore.MobileCoreReport_extra_offers").contains("\"impressionResult\":\"200\""));
+        JSONArray offers = new JSONArray(found.getStringExtra("com.ironsource.mobilcore.MobileCoreReport_extra_offers"));
+        List<String> results = new ArrayList<>();
+        for (int n = 0; n < offers.length(); n++) {
+            results.add(offers.getJSONObject(n).getString("impressionResult"));
+        }
+        assertEquals(List.of("200", "200", "404", "200"), results);
+        assertEquals(4, server.requests.stream().filter(p -> p.startsWith(API + "imp")).count());
         assertEquals("http://offer/1", js(w, "openUrl", "[\"http://offer/1\"]", null));
         js(w, "close", "[\"BACK\"]", null);
         await(() -> !d.isShowing());

@@ -9,11 +9,13 @@ import unnamed.ConversationAdapter;
 import unnamed.ConversationData;
 import unnamed.FeedbackLauncher;
 import unnamed.FeedbackStore;
+import unnamed.ItemErrorType;
 import unnamed.NewFeedbackClickListener;
 import unnamed.Rhelper;
 
 /**
- * The player's conversations, newest first; a row opens its conversation.
+ * The player's conversations, newest first; a row opens its conversation, or the send form when
+ * its first message was never sent.
  */
 public class FeedbackConversations extends ListActivity
 {
@@ -36,6 +38,14 @@ public class FeedbackConversations extends ListActivity
     @Override
     protected void onListItemClick(final ListView listView, final View view, final int position, final long id)
     {
-        FeedbackLauncher.startConversationActivity(this, (ConversationData)getListAdapter().getItem(position));
+        final ConversationData data = (ConversationData)getListAdapter().getItem(position);
+        if (data.errorType == ItemErrorType.PureFail)
+        {
+            FeedbackLauncher.startSendActivity(this, data);
+        }
+        else
+        {
+            FeedbackLauncher.startConversationActivity(this, data);
+        }
     }
 }

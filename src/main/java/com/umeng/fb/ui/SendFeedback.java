@@ -18,7 +18,8 @@ import unnamed.SendFeedbackClickListener;
 
 /**
  * The form for new feedback. Sending stores the message, opens its conversation and posts it in
- * the background. With the "feedback_id" extra the message goes to that conversation.
+ * the background. With the "feedback_id" extra (a conversation whose first message was never sent)
+ * the form holds that message, and sending posts it again in its conversation.
  */
 public class SendFeedback extends Activity
 {
@@ -38,6 +39,10 @@ public class SendFeedback extends Activity
         setContentView(r.layout("fb_send_feedback"));
         this.content = (EditText)findViewById(r.id("fb_content"));
         this.feedbackId = getIntent().getStringExtra("feedback_id");
+        if (this.feedbackId != null)
+        {
+            this.content.setText(FeedbackStore.loadConversation(this, this.feedbackId).get(0).getContent());
+        }
         findViewById(r.id("fb_list_btn")).setOnClickListener(new SendFeedbackClickListener(this));
         findViewById(r.id("fb_send_btn")).setOnClickListener(new View.OnClickListener()
         {
@@ -58,8 +63,16 @@ public class SendFeedback extends Activity
         }
         try
         {
-            final JSONObject object = FeedbackApi.send(this, text, this.feedbackId);
-            FeedbackStore.saveReply(this, object);
+            final JSONObject object;
+            if (this.feedbackId == null)
+            {
+                object = FeedbackApi.send(this, text, null);
+                FeedbackStore.saveReply(this, object);
+            }
+            else
+            {
+                object = FeedbackStore.resend(this, this.feedbackId, text);
+            }
             FeedbackLauncher.startConversationActivity(this, FeedbackStore.loadConversation(this, object.getString("feedback_id")));
             FeedbackConversation.a_3.submit(new FeedbackSendTask(object, this));
             finish();

@@ -113,13 +113,29 @@ public class GameTest {
 		game.onTouchEvent(touch(MotionEvent.ACTION_UP, rx, ry));
 		assertEquals(-1, right.pointerId);
 		assertEquals(size, right.getLayoutParams().width);
+
+		// a round ends at 100 points: the engine sends 3 and the game submits; the next round starts from 0
+		for (int round = 0; round < 2; round++) {
+			for (int i = 0; i < 99 && GameActivity.scoreValue < 99; i++) {
+				game.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 200, 100));
+			}
+			idle();
+			assertEquals(99, GameActivity.scoreValue, 0);
+			assertNull(GameActivity.scoreProgressDialog);
+			game.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 200, 100));
+			assertEquals(100, GameActivity.scoreValue, 0);
+			idle();
+			assertEquals(0, GameActivity.scoreValue, 0);
+			assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Your Score was submitted"));
+			ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		}
 	}
 
 	@Test
 	public void lifecycleReachesTheEngineAndSensorKeepsTheLatestReading() {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		ShadowSensorManager shadow = shadowOf(sensors);
-		game.enableSensor();
+		// the engine turns the sensor on when the game starts
 		assertTrue(shadow.getListeners().get(0) instanceof AccelerometerListener);
 		shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {1, 2, 3}).build());
@@ -188,10 +204,15 @@ public class GameTest {
 	}
 
 	@Test
-	public void exitDialogCancelsShowsTheOfferWallOrEnds() {
+	public void exitDialogCancelsShowsTheOfferWallOrEnds() throws Exception {
+		java.lang.reflect.Field single = OfferWallManager.class.getDeclaredField("sOfferWallManager");
+		single.setAccessible(true);
+		single.set(null, null);
 		exit(Dialog.BUTTON_NEGATIVE);
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertFalse(game.isFinishing());
+		// "Confirm" ends the game at once while the wall can't open: before the SDK starts...
+		confirmAlwaysEnds();
 
 		// the SDK starts 3 s after onCreate; then "More" shows the offer wall
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -200,6 +221,8 @@ public class GameTest {
 		exit(Dialog.BUTTON_POSITIVE);
 		assertTrue(wall.isShowing());
 		assertFalse(game.isFinishing());
+		// ...and in the 2 s after a wall was shown
+		confirmAlwaysEnds();
 
 		// "Confirm" either ends the game or shows the wall first, at random
 		boolean ended = false, shown = false;
@@ -212,6 +235,14 @@ public class GameTest {
 			shown |= wall.isShowing();
 		}
 		assertTrue(ended && shown);
+	}
+
+	private void confirmAlwaysEnds() {
+		for (int i = 0; i < 20; i++) {
+			exit(Dialog.BUTTON_NEUTRAL);
+			assertTrue(game.isFinishing());
+			shadowOf(game).resetIsFinishing();
+		}
 	}
 
 	private void exit(int button) {
