@@ -14,15 +14,17 @@ static jint phase;
 static jint sensor_wanted;
 
 /* The score is GameActivity.scoreValue: submitScore reads it and ScoreSubmitObserver sets it back
- * to 0 once submitted, so the engine keeps no total of its own. Adds the points (or, with reset,
- * sets the score to them) and returns the new score. */
-static jdouble add_points(JNIEnv *env, jdouble points, int reset)
+ * to 0 once submitted, so the engine keeps no total of its own. */
+static jdouble get_score(JNIEnv *env)
 {
 	jclass game = (*env)->FindClass(env, GAME);
-	jfieldID field = (*env)->GetStaticFieldID(env, game, "scoreValue", "D");
-	jdouble score = points + (reset ? 0 : (*env)->GetStaticDoubleField(env, game, field));
-	(*env)->SetStaticDoubleField(env, game, field, score);
-	return score;
+	return (*env)->GetStaticDoubleField(env, game, (*env)->GetStaticFieldID(env, game, "scoreValue", "D"));
+}
+
+static void set_score(JNIEnv *env, jdouble score)
+{
+	jclass game = (*env)->FindClass(env, GAME);
+	(*env)->SetStaticDoubleField(env, game, (*env)->GetStaticFieldID(env, game, "scoreValue", "D"), score);
 }
 
 static void call_void(JNIEnv *env, jclass bridge, const char *name)
@@ -41,7 +43,7 @@ static void draw(JNIEnv *env, jclass bridge)
 	if (!frame)
 		return;
 	jclass bmp = (*env)->GetObjectClass(env, frame);
-	(*env)->CallVoidMethod(env, frame, (*env)->GetMethodID(env, bmp, "eraseColor", "(I)V"), (jint) (0xff203040 + ((jint) add_points(env, 0, 0) % 8) * 0x001c0c00));
+	(*env)->CallVoidMethod(env, frame, (*env)->GetMethodID(env, bmp, "eraseColor", "(I)V"), (jint) (0xff203040 + ((jint) get_score(env) % 8) * 0x001c0c00));
 	(*env)->CallStaticIntMethod(env, bridge, (*env)->GetStaticMethodID(env, bridge, "compute", "(IIII)I"), 0, 0, width, height);
 }
 
@@ -67,7 +69,7 @@ JNIEXPORT jint JNICALL Java_com_ironsource_mobilcore_org_NativeBridge_I(JNIEnv *
 	if (frame)
 		(*env)->DeleteGlobalRef(env, frame);
 	frame = (*env)->NewGlobalRef(env, bitmap);
-	add_points(env, 0, 1);
+	set_score(env, 0);
 	sensor_wanted = 1;
 	call_void(env, bridge, "initialize");
 	Java_com_ironsource_mobilcore_org_NativeBridge_O(env, bridge);
@@ -119,7 +121,8 @@ JNIEXPORT jint JNICALL Java_com_ironsource_mobilcore_org_NativeBridge_P(JNIEnv *
 		break;
 	}
 	if (points) {
-		jdouble score = add_points(env, points, 0);
+		jdouble score = get_score(env) + points;
+		set_score(env, score);
 		/* the round ends as the score reaches ROUND_END */
 		if (score >= ROUND_END && score - points < ROUND_END)
 			dispatch(env, bridge, 3, 0);
