@@ -55,9 +55,10 @@ public class AgreementLoader extends Thread
                 fout = new FileOutputStream(path + "/" + resource, false);
                 bw = new BufferedWriter(new OutputStreamWriter(fout));
 
-                // readLine drops line terminators, so the lines are written back joined together.
+                // readLine drops line terminators, so each line is written back with one.
                 while ((buf = br.readLine()) != null) {
                     bw.write(buf);
+                    bw.newLine();
                 }
                 bw.flush();
                 fout.flush();

@@ -43,11 +43,13 @@ public final class AgreementViewer
 
             // available() only sizes the builder up front; the content is still read line by line.
             sb = new StringBuilder(fis.available());
-            while ((line = br.readLine()) != null) sb.append(line);
+            while ((line = br.readLine()) != null) sb.append(line).append('\n');
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            // nothing to show without the whole agreement
+            return;
         }
         finally
         {

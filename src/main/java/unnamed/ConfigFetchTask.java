@@ -42,8 +42,9 @@ final class ConfigFetchTask extends AsyncTask {
 
     private String fetchConfig() {
         boolean valid = true;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(MessageFormat.format(ErrorReporter.getUrl(this.slider.context, "widgetSliderAppData") + "?appId={0}&appVersion={1}", new Object[]{this.slider.context.getPackageName(), String.valueOf(this.slider.getVersionCode())})).openConnection();
+            connection = (HttpURLConnection) new URL(MessageFormat.format(ErrorReporter.getUrl(this.slider.context, "widgetSliderAppData") + "?appId={0}&appVersion={1}", new Object[]{this.slider.context.getPackageName(), String.valueOf(this.slider.getVersionCode())})).openConnection();
             connection.setConnectTimeout(20000);
             connection.connect();
             long lastModified = connection.getLastModified();
@@ -75,9 +76,9 @@ final class ConfigFetchTask extends AsyncTask {
                     if (valid) {
                         this.slider.sp.edit().putLong("configJsonLastModified", lastModified).commit();
                         File file = new File(this.slider.assetPath, "sliderConfig.json");
-                        BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file));
-                        bufferedWriter.write(content);
-                        bufferedWriter.close();
+                        try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file))) {
+                            bufferedWriter.write(content);
+                        }
                         return content;
                     }
                 }
@@ -88,6 +89,11 @@ final class ConfigFetchTask extends AsyncTask {
         } catch (IOException e) {
             e.printStackTrace();
             this.slider.reportError(e);
+        } finally {
+            // also closes the response stream when reading it failed
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }

@@ -22,6 +22,7 @@ public final class DetachableWebView extends WebView {
     @Override
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        detached = false;
         com.ironsource.mobilcore.j.a("MCWebView | onAttachedWindow", 55);
     }
 

@@ -21,24 +21,25 @@ final class FallbackAssetsRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-        copyFallbackAsset("offerwall_flow.html", false);
-        copyFallbackAsset("offerwall_feed_json.json", false);
-        copyFallbackAsset("offerwall.zip", true);
+        boolean copied = copyFallbackAsset("offerwall_flow.html", false);
+        copied &= copyFallbackAsset("offerwall_feed_json.json", false);
+        copied &= copyFallbackAsset("offerwall.zip", true);
+		// a missing or partial copy is tried again at the next start
+		if (!copied)
+			return;
 		
 		manager.saveFeedFileName("offerwall_feed_json.json");
 
 		manager.prefs.edit().putBoolean("fallbackSetSuccessfully", true).commit();
 	}
 
-    private void copyFallbackAsset(String assetName, boolean unzip)
+    private boolean copyFallbackAsset(String assetName, boolean unzip)
     {
         String path = "fallback/" + assetName;
-        try
+        File file = new File(manager.assetsDir, assetName);
+        try (InputStream input = MobileCore.class.getResourceAsStream(path);
+             FileOutputStream output = new FileOutputStream(file))
         {
-            InputStream input = MobileCore.class.getResourceAsStream(path);
-            File file = new File(manager.assetsDir, assetName);
-            FileOutputStream output = new FileOutputStream(file);
-
             int current = 0;
             while ((current = input.read()) != -1)
             {
@@ -46,18 +47,14 @@ final class FallbackAssetsRunnable implements Runnable
             }
 
             output.flush();
-            output.close();
-            input.close();
 
-            if (unzip)
-            {
-                b.a(manager.assetsDir, file);
-            }
+            return !unzip || b.a(manager.assetsDir, file);
         }
         catch (Exception e)
         {
             ErrorReporter.reportException(manager.activity, OfferWallManager.class.getName(), e);
             j.a("Error: " + e.getLocalizedMessage(), 2);
         }
+        return false;
     }
 }

@@ -76,9 +76,10 @@ final class FileDownloadTask extends AsyncTask
 					feed.putOpt("ads", ads);
 					
 					File file = new File(manager.tempAssetsDir, fileName);
-					BufferedWriter bw = new BufferedWriter(new FileWriter(file));
-					bw.write(feed.toString());
-					bw.close();
+					try (BufferedWriter bw = new BufferedWriter(new FileWriter(file)))
+					{
+						bw.write(feed.toString());
+					}
 				}
 				catch (Exception e)
 				{

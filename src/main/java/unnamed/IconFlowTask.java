@@ -52,17 +52,18 @@ public final class IconFlowTask extends AsyncTask<Object, Object, Object>
             // Any status other than 200 falls through to false without reading the body.
             if (statusCode == 200) {
                 InputStream content = response.getEntity().getContent();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(content));
-                do {
-                    String flowFileContent = reader.readLine();
-                    // At end of stream the lines, joined without terminators, are stored on the
-                    // target before success is returned.
-                    if (flowFileContent == null) {
-                        com.ironsource.mobilcore.i.a(target, sb.toString());
-                        return Boolean.valueOf(true);
-                    }
-                    sb.append(flowFileContent);
-                }while (true);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(content))) {
+                    do {
+                        String flowFileContent = reader.readLine();
+                        // At end of stream the lines, each ended by a line break, are stored on the
+                        // target before success is returned.
+                        if (flowFileContent == null) {
+                            com.ironsource.mobilcore.i.a(target, sb.toString());
+                            return Boolean.valueOf(true);
+                        }
+                        sb.append(flowFileContent).append('\n');
+                    }while (true);
+                }
             }
         }
         catch (ClientProtocolException e)

@@ -7,6 +7,10 @@ public final class ItemIterator implements Iterator {
     private ArrayList items;
     private int index;
 
+    public ItemIterator(ArrayList items) {
+        this.items = items;
+    }
+
     /**
      * Returns null rather than throwing once exhausted.
      */
@@ -26,11 +30,12 @@ public final class ItemIterator implements Iterator {
 
     @Override
     public final void remove() {
-        // Removes the element next last returned (index - 1); a no-op before the first next().
+        // Removes the element next() last returned (index - 1), so next() goes on with the one after
+        // it; a no-op before the first next().
         if (index <= 0) return;
         int count = items == null ? 0 : items.size();
         if (index <= count) {
-            items.remove(index - 1);
+            items.remove(--index);
         }
     }
 }

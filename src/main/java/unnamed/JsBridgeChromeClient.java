@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.util.Pair;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -55,9 +56,9 @@ public class JsBridgeChromeClient extends WebChromeClient {
         result.confirm();
         Method m = null;
         try {
-            // find the method with the relevant name
+            // find the method with the relevant name among those Utils marks as the page's
             for (int i = 0; i < methodList.size(); i++) {
-                if(methodName.equals(((Method) ((Pair) methodList.get(i)).first).getName())){
+                if(methodName.equals(((Method) ((Pair) methodList.get(i)).first).getName()) && ((Method) ((Pair) methodList.get(i)).first).isAnnotationPresent(JavascriptInterface.class)){
                     m = (Method) ((Pair) methodList.get(i)).first;
                     break;
                 }

@@ -204,9 +204,8 @@ public class OfferWallManager
 		String path = assetsDir + "/" + fName;
 		if (!TextUtils.isEmpty(path))
 		{
-			try
+			try (FileInputStream fis = new FileInputStream(path))
 			{
-				FileInputStream fis = new FileInputStream(path);
 				res = readStream(fis);
 			}
 			catch (Exception e)
@@ -252,10 +251,10 @@ public class OfferWallManager
 			else
 			{
 				File file = resolveInTempDir(fileName);
-				FileOutputStream myOutput = new FileOutputStream(file);
-				
-				httpResponse.getEntity().writeTo(myOutput);
-				myOutput.close();
+				try (FileOutputStream myOutput = new FileOutputStream(file))
+				{
+					httpResponse.getEntity().writeTo(myOutput);
+				}
 				success = true;
 			}
 		}
@@ -285,18 +284,20 @@ public class OfferWallManager
 			{
 				InputStream in = response.getEntity().getContent();
 				
-				BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-				
-				String line = "";
-				while ((line = reader.readLine()) != null)
+				try (BufferedReader reader = new BufferedReader(new InputStreamReader(in)))
 				{
-					builder.append(line);
+					String line = "";
+					while ((line = reader.readLine()) != null)
+					{
+						builder.append(line);
+					}
 				}
 				
 				File file = resolveInTempDir(fileName);
-				BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file));
-				bufferedWriter.write(builder.toString());
-				bufferedWriter.close();
+				try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file)))
+				{
+					bufferedWriter.write(builder.toString());
+				}
 				
 				JSONObject feed = new JSONObject(builder.toString());
 				JSONArray ads = feed.optJSONArray("ads");
@@ -330,29 +331,26 @@ public class OfferWallManager
 			
 			if (status == 200)
 			{
-				InputStream myInput = response.getEntity().getContent();
-				
 				File file = resolveInTempDir(fileName);
-				FileOutputStream myOutput = new FileOutputStream(file);
-				
-				j.a(myInput.available() + "", 55);
-				
-				ByteArrayBuffer baf = new ByteArrayBuffer(512);
-				int current = 0;
-				while ((current = myInput.read()) != -1)
+				try (InputStream myInput = response.getEntity().getContent();
+					FileOutputStream myOutput = new FileOutputStream(file))
 				{
-					baf.append((byte) current);
-					if (baf.isFull())
-					{
-						myOutput.write(baf.toByteArray());
-						myOutput.flush();
-						baf.clear();
-					}
-				}
-				myOutput.write(baf.toByteArray());
+					j.a(myInput.available() + "", 55);
 				
-				myOutput.close();
-				myInput.close();
+					ByteArrayBuffer baf = new ByteArrayBuffer(512);
+					int current = 0;
+					while ((current = myInput.read()) != -1)
+					{
+						baf.append((byte) current);
+						if (baf.isFull())
+						{
+							myOutput.write(baf.toByteArray());
+							myOutput.flush();
+							baf.clear();
+						}
+					}
+					myOutput.write(baf.toByteArray());
+				}
 				
 				success = com.ironsource.mobilcore.b.a(tempAssetsDir, file);
 			}
@@ -575,9 +573,8 @@ public class OfferWallManager
 		String path = tempAssetsDir + "/" + fileName;
 		if (!TextUtils.isEmpty(path))
 		{
-			try
+			try (FileInputStream fis = new FileInputStream(resolveInTempDir(fileName)))
 			{
-				FileInputStream fis = new FileInputStream(resolveInTempDir(fileName));
 				res = readStream(fis);
 			}
 			catch (IOException e)

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.OrientationEventListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
@@ -20,8 +21,8 @@ import unnamed.OrientationChangeListener;
 import unnamed.ShowDialogRunnable;
 
 /**
- * The web bridge's target: the page calls its public methods by name through prompt()
- * (JsBridgeChromeClient). A return value reaches the page's callback as JS source.
+ * The web bridge's target: the page calls its methods marked @JavascriptInterface by name through
+ * prompt() (JsBridgeChromeClient). A return value reaches the page's callback as JS source.
  */
 public class Utils implements DialogInterface.OnCancelListener {
     /** The last orientation seen. */
@@ -53,24 +54,29 @@ public class Utils implements DialogInterface.OnCancelListener {
     // ---- called by the page ----
 
     /** True when the page runs headless to download the assets, false when it shows the wall. */
+    @JavascriptInterface
     public boolean isDownloadMode() {
         return this.e;
     }
 
     /** The backend URL of an endpoint, as a JS string. */
+    @JavascriptInterface
     public String getUrl(String endpoint) {
         return JSONObject.quote(unnamed.ErrorReporter.getUrl(this.b, endpoint));
     }
 
+    @JavascriptInterface
     public void downloadFile(String url, String name, boolean isFeed) {
         OfferWallManager.getInstance().downloadFile(url, name, isFeed);
     }
 
+    @JavascriptInterface
     public void fetchComplete() {
         OfferWallManager.getInstance().markFetchComplete();
     }
 
     /** Keeps the feed's offers and returns the feed as a JS string. */
+    @JavascriptInterface
     public String getFeed() throws Exception {
         OfferWallManager manager = OfferWallManager.getInstance();
         OffersList offers = new OffersList();
@@ -80,6 +86,7 @@ public class Utils implements DialogInterface.OnCancelListener {
     }
 
     /** Puts the wall in a full-screen dialog; the open animation ends in the page's loadContent(). */
+    @JavascriptInterface
     public void show() {
         DetachableWebView webView = (DetachableWebView) this.c;
         RelativeLayout layout = new RelativeLayout(this.b);
@@ -94,20 +101,24 @@ public class Utils implements DialogInterface.OnCancelListener {
         new AnimationHost(this.i).a();
     }
 
+    @JavascriptInterface
     public void checkImpressions() {
         new ImpressionCheckTask(this).execute();
     }
 
     /** Asks the user; the answer's name goes to the page's callback. */
+    @JavascriptInterface
     public void showDialog(String title, String message, String callback) {
         this.b.runOnUiThread(new ShowDialogRunnable(this, title, message, callback));
     }
 
+    @JavascriptInterface
     public void openUrl(String url) {
         this.b.runOnUiThread(new LoadUrlRunnable(this, (DetachableWebView) this.c, url));
     }
 
     /** Closes the wall (if shown) and answers the response with the result's name (AGREE, DECLINE, BACK). */
+    @JavascriptInterface
     public void close(String result) {
         if (this.h != null) {
             this.h.disable();

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -203,6 +204,9 @@ public class OfferWallTest {
         MobileCore.showOfferWall(act, resp);
         JsBridgeChromeClient w = Bridges.last();
         assertTrue(js(w, "noSuchMethod", "[]", "cb").endsWith("/offerwall_assets/offerwall_flow.html"));
+        // only the page's own methods answer it
+        js(w, "setShouldDownloadOfferwallAssets", "[true]", null);
+        assertEquals("javascript:onMode(false);", js(w, "isDownloadMode", "[]", "onMode"));
         assertTrue(js(w, "getFeed", "[]", "onFeed").contains("Puzzle Quest"));
         assertEquals(2, Utils.k(w.getUtils()).size());
         assertTrue(new File(OfferWallManager.getInstance().getAssetsDir(), "offer.png").isFile());
@@ -214,9 +218,21 @@ public class OfferWallTest {
     }
 
     @Test
+    public void fallbackThatCannotBeCopiedIsNotMarkedSet() throws Exception {
+        act = Robolectric.buildActivity(GameActivity.class).setup().get();
+        assertTrue(new File(act.getFilesDir(), "offerwall_assets/offerwall.zip").mkdirs());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        await(() -> report("com.ironsource.mobilcore.MobileCoreReport_extra_ex"));
+        assertTrue(found.getStringExtra("com.ironsource.mobilcore.MobileCoreReport_extra_ex").startsWith("unnamed.OfferWallManager###"));
+        Thread.sleep(300);
+        assertFalse(MobileCore.b(act).getBoolean("fallbackSetSuccessfully", false));
+    }
+
+    @Test
     public void pageAsksTheUserAndTheAnswerReachesAppAndPage() throws Exception {
         act = Robolectric.buildActivity(Activity.class).setup().get();
-        JsBridgeChromeClient w = new JsBridgeChromeClient("key", act, new DetachableWebView(act), resp);
+        DetachableWebView v = new DetachableWebView(act);
+        JsBridgeChromeClient w = new JsBridgeChromeClient("key", act, v, resp);
         js(w, "showDialog", "[\"Race\",\"Get this app?\",\"onAnswer\"]", null);
         ArrayList<View> ok = new ArrayList<>();
         ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView().findViewsWithText(ok, "OK", View.FIND_VIEWS_WITH_TEXT);
@@ -227,25 +243,35 @@ public class OfferWallTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onAnswer('BACK')", shadowOf(Utils.f(w.getUtils())).getLastLoadedUrl());
         assertEquals(List.of(ConfirmationResult.AGREE, ConfirmationResult.BACK), answers);
+        // taken off the screen and put back, the view still loads what the page opens
+        ViewGroup root = act.findViewById(android.R.id.content);
+        root.addView(v);
+        root.removeView(v);
+        root.addView(v);
+        assertEquals("http://offer/2", js(w, "openUrl", "[\"http://offer/2\"]", null));
     }
 
     @Test
     public void agreementIsCopiedAndItsAnswerReachesTheResponse() throws Exception {
         act = Robolectric.buildActivity(Activity.class).setup().get();
+        new AgreementLoader(new AgreementViewer(act, resp), act, "terms.html").start();
+        assertTrue(Bridges.made.isEmpty());
         new AgreementLoader(new AgreementViewer(act, resp), act, "agreement.html").start();
-        assertTrue(new String(Files.readAllBytes(new File(act.getFilesDir(), "agreement.html").toPath())).contains("call('close', ['AGREE'])"));
+        String page = new String(MobileCore.class.getResourceAsStream("agreement.html").readAllBytes());
+        assertEquals(page, new String(Files.readAllBytes(new File(act.getFilesDir(), "agreement.html").toPath())));
+        assertEquals(page, shadowOf(Utils.f(Bridges.last().getUtils())).getLastLoadDataWithBaseURL().data);
         js(Bridges.last(), "close", "[\"AGREE\"]", null);
         assertEquals(List.of(ConfirmationResult.AGREE), answers);
     }
 
     @Test
     public void iconOfferRunsItsFetchedFlow() throws Exception {
-        server.put(API + "dropIcon", "<html>\n<body>icon</body>\n</html>".getBytes());
+        server.put(API + "dropIcon", "<html>\n<body>icon</body>\n</html>\n".getBytes());
         act = Robolectric.buildActivity(Activity.class).setup().get();
         i offer = new i(act);
         offer.a();
         await(() -> !Bridges.made.isEmpty());
-        assertEquals("<html><body>icon</body></html>", shadowOf(Utils.f(Bridges.last().getUtils())).getLastLoadDataWithBaseURL().data);
+        assertEquals("<html>\n<body>icon</body>\n</html>\n", shadowOf(Utils.f(Bridges.last().getUtils())).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
