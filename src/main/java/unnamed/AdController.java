@@ -6,9 +6,9 @@ package unnamed;
 public interface AdController {
     boolean isReady();
 
-    void loadAd(b request);
+    void loadAd(AdRequest request);
 
-    void setAdListener(a listener);
+    void setAdListener(AdListener listener);
 
     void stopLoading();
 }

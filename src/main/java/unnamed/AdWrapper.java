@@ -16,11 +16,11 @@ public final class AdWrapper implements Ad {
         return this.delegate.isReady();
     }
 
-    public final void loadAd(b request) {
+    public final void loadAd(AdRequest request) {
         this.delegate.loadAd(request);
     }
 
-    public final void setAdListener(a listener) {
+    public final void setAdListener(AdListener listener) {
         this.delegate.setAdListener(listener);
     }
 

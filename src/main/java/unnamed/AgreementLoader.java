@@ -78,8 +78,8 @@ public class AgreementLoader extends Thread
                 // e.g. "unnamed.AgreementLoader###msg###Foo:12".
                 final String className = AgreementLoader.class.getName() + "###" + e.getMessage() + "###" + ste.getClassName() + ":" + ste.getLineNumber();
                 report.putExtra("com.ironsource.mobilcore.MobileCoreReport_extra_ex", className);
-                com.ironsource.mobilcore.j.a("caught ex " + MobileCore.class.getName() + "###" + e.getMessage() + "###" + Log.getStackTraceString(e), 55);
-                com.ironsource.mobilcore.j.a("caught ex in MobileCore sent to MobileCore", 3);
+                com.ironsource.mobilcore.SdkLog.log("caught ex " + MobileCore.class.getName() + "###" + e.getMessage() + "###" + Log.getStackTraceString(e), 55);
+                com.ironsource.mobilcore.SdkLog.log("caught ex in MobileCore sent to MobileCore", 3);
 
                 this.context.startService(report);
             }
@@ -101,13 +101,13 @@ public class AgreementLoader extends Thread
                     final StackTraceElement ste = st[0];
                     final String className = AgreementLoader.class.getName() + "###" + ex.getMessage() + "###" + ste.getClassName() + ":" + ste.getLineNumber();
                     report.putExtra("com.ironsource.mobilcore.MobileCoreReport_extra_ex", className);
-                    com.ironsource.mobilcore.j.a("caught ex " + MobileCore.class.getName() + "###" + ex.getMessage() + "###" + Log.getStackTraceString(ex), 55);
-                    com.ironsource.mobilcore.j.a("caught ex in MobileCore sent to MobileCore", 3);
+                    com.ironsource.mobilcore.SdkLog.log("caught ex " + MobileCore.class.getName() + "###" + ex.getMessage() + "###" + Log.getStackTraceString(ex), 55);
+                    com.ironsource.mobilcore.SdkLog.log("caught ex in MobileCore sent to MobileCore", 3);
                     this.context.startService(report);
                 }
             }
             // Logged once per resource, whether or not its copy succeeded.
-            com.ironsource.mobilcore.j.a("finished loading agreement", 55);
+            com.ironsource.mobilcore.SdkLog.log("finished loading agreement", 55);
         }
         // Runs after every resource has been tried, even if some copies failed.
         viewer.showAgreement();

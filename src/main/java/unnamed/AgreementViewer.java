@@ -65,7 +65,7 @@ public final class AgreementViewer
         }
         // The preference value goes through b.t, and the result is handed to the chrome client
         // below.
-        final String jsMethodsSnippet = com.ironsource.mobilcore.b.t(MobileCore.b(activity).getString("1%dns#ge1%dk1%do1%dts#g_1%dss#gfs#ge1%dr1%dp", ""));
+        final String jsMethodsSnippet = com.ironsource.mobilcore.SdkUtils.t(MobileCore.getPrefs(activity).getString("1%dns#ge1%dk1%do1%dts#g_1%dss#gfs#ge1%dr1%dp", ""));
         String html = sb.toString();
 
         WebView webView = new DetachableWebView(activity);

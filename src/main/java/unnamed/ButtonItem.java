@@ -2,5 +2,5 @@ package unnamed;
 
 // A row that can lay its views out again.
 interface ButtonItem {
-    void d();
+    void layoutViews();
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ironsource.mobilcore.ConfirmationResponse;
 import com.ironsource.mobilcore.Utils;
-import com.ironsource.mobilcore.j;
+import com.ironsource.mobilcore.SdkLog;
 
 final class ConfirmationCallback implements ConfirmationResponse {
     private ShowDialogRunnable task;
@@ -13,12 +13,12 @@ final class ConfirmationCallback implements ConfirmationResponse {
 
     @Override // com.ironsource.mobilcore.ConfirmationResponse
     public final void onConfirmation(ConfirmationResult result) {
-        if (Utils.b(this.task.utils) != null) {
-            Utils.b(this.task.utils).onConfirmation(result);
+        if (Utils.getResponse(this.task.utils) != null) {
+            Utils.getResponse(this.task.utils).onConfirmation(result);
         }
-        j.a("in onConfirmation in JS showDialog", 55);
-        j.a("javascript:" + this.task.callbackName + "('" + result.toString() + "')", 55);
-        j.a("in onConfirmation " + System.currentTimeMillis(), 55);
-        Utils.f(this.task.utils).loadUrl("javascript:" + this.task.callbackName + "('" + result.toString() + "')");
+        SdkLog.log("in onConfirmation in JS showDialog", 55);
+        SdkLog.log("javascript:" + this.task.callbackName + "('" + result.toString() + "')", 55);
+        SdkLog.log("in onConfirmation " + System.currentTimeMillis(), 55);
+        Utils.getWebView(this.task.utils).loadUrl("javascript:" + this.task.callbackName + "('" + result.toString() + "')");
     }
 }

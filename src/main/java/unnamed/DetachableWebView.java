@@ -16,14 +16,14 @@ public final class DetachableWebView extends WebView {
     protected final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
-        com.ironsource.mobilcore.j.a("MCWebView | onDetachedFromWindow() ", 55);
+        com.ironsource.mobilcore.SdkLog.log("MCWebView | onDetachedFromWindow() ", 55);
     }
 
     @Override
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
         detached = false;
-        com.ironsource.mobilcore.j.a("MCWebView | onAttachedWindow", 55);
+        com.ironsource.mobilcore.SdkLog.log("MCWebView | onAttachedWindow", 55);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class DetachableWebView extends WebView {
     @Override
     public final boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            com.ironsource.mobilcore.j.a("got back key", 55);
+            com.ironsource.mobilcore.SdkLog.log("got back key", 55);
         }
         return super.onKeyPreIme(keyCode, event);
     }

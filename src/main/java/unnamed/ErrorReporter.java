@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.ironsource.mobilcore.MobileCore;
 import com.ironsource.mobilcore.MobileCoreReport;
-import com.ironsource.mobilcore.j;
+import com.ironsource.mobilcore.SdkLog;
 
 import java.security.MessageDigest;
 
@@ -31,8 +31,8 @@ public final class ErrorReporter {
         StackTraceElement[] st = e.getStackTrace();
         String where = st.length > 0 ? st[0].getClassName() + ":" + st[0].getLineNumber() : "";
         report.putExtra("com.ironsource.mobilcore.MobileCoreReport_extra_ex", className + "###" + e.getMessage() + "###" + where);
-        j.a("caught ex " + MobileCore.class.getName() + "###" + e.getMessage() + "###" + Log.getStackTraceString(e), 55);
-        j.a("caught ex in MobileCore sent to MobileCore", 3);
+        SdkLog.log("caught ex " + MobileCore.class.getName() + "###" + e.getMessage() + "###" + Log.getStackTraceString(e), 55);
+        SdkLog.log("caught ex in MobileCore sent to MobileCore", 3);
         context.startService(report);
     }
 

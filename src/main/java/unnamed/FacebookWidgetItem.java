@@ -8,23 +8,23 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.MessageFormat;
 
-import com.ironsource.mobilcore.m;
+import com.ironsource.mobilcore.SocialWidgetItem;
 
 // Opens the Facebook share page for the app's share link.
-final class FacebookWidgetItem extends m {
+final class FacebookWidgetItem extends SocialWidgetItem {
     public FacebookWidgetItem(Context context, WidgetTheme theme) {
         super(context, theme);
     }
 
     @Override
-    public final String d_2() {
+    public final String getType() {
         return "ironsourceSocialWidgetFacebook";
     }
 
     @Override
-    public final void a(View v) {
-        openSharePage(this.c, "https://www.facebook.com/sharer/sharer.php?u={0}");
-        super.a(v);
+    public final void handleClick(View v) {
+        openSharePage(this.activity, "https://www.facebook.com/sharer/sharer.php?u={0}");
+        super.handleClick(v);
     }
 
     // The page is the pattern with the URL-encoded share link in place of {0}.

@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.ironsource.mobilcore.MobileCore;
-import com.ironsource.mobilcore.b;
-import com.ironsource.mobilcore.j;
+import com.ironsource.mobilcore.SdkUtils;
+import com.ironsource.mobilcore.SdkLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,12 +48,12 @@ final class FallbackAssetsRunnable implements Runnable
 
             output.flush();
 
-            return !unzip || b.a(manager.assetsDir, file);
+            return !unzip || SdkUtils.unzip(manager.assetsDir, file);
         }
         catch (Exception e)
         {
             ErrorReporter.reportException(manager.activity, OfferWallManager.class.getName(), e);
-            j.a("Error: " + e.getLocalizedMessage(), 2);
+            SdkLog.log("Error: " + e.getLocalizedMessage(), 2);
         }
         return false;
     }

@@ -9,12 +9,12 @@ final class FeedbackWidget extends IconTextItem {
         super(context, theme);
     }
 
-    public final String d_2() {
+    public final String getType() {
         return "ironsourceFeedback";
     }
 
-    public final void a(View view) {
-        super.a(view);
-        FeedbackLauncher.startConversationsActivity(this.c);
+    public final void handleClick(View view) {
+        super.handleClick(view);
+        FeedbackLauncher.startConversationsActivity(this.activity);
     }
 }

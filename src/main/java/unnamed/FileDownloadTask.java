@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.ironsource.mobilcore.j;
+import com.ironsource.mobilcore.SdkLog;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -64,10 +64,10 @@ final class FileDownloadTask extends AsyncTask
 							else
 								dot = name.substring(name.lastIndexOf("."), name.length());
 							
-							j.a("OfferWallManager | extention for file is: " + dot, 55);
+							SdkLog.log("OfferWallManager | extention for file is: " + dot, 55);
 							
 							String fileNameForArray = ErrorReporter.hashString(img) + dot;
-							j.a("OfferWallManager | downloadAndSaveImages : going to Download file name: " + fileNameForArray + " from: " + img, 55);
+							SdkLog.log("OfferWallManager | downloadAndSaveImages : going to Download file name: " + fileNameForArray + " from: " + img, 55);
 							
 							manager.downloadFile(img, fileNameForArray, false);
 							ads.optJSONObject(i).putOpt("img", "file://" + manager.assetsDir + "/" + fileNameForArray);

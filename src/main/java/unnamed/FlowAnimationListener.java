@@ -5,18 +5,19 @@ import android.view.animation.Animation;
 public final class FlowAnimationListener
         implements Animation.AnimationListener
 {
-    public FlowAnimationListener(com.ironsource.mobilcore.o flowCompViewHolder)
+    public FlowAnimationListener(com.ironsource.mobilcore.IconTitleWidget flowCompViewHolder)
     {
         holder = flowCompViewHolder;
     }
 
     public final void onAnimationEnd(Animation animation)
     {
-        // Once o.d(holder) reaches 3, the end of an animation no longer triggers c and e.
-        if (com.ironsource.mobilcore.o.d(holder) < 3)
+        // Once getPulseCount(holder) reaches 3, the end of an animation no longer triggers pulseBadge
+        // and countPulse.
+        if (com.ironsource.mobilcore.IconTitleWidget.getPulseCount(holder) < 3)
         {
-            com.ironsource.mobilcore.o.c(holder);
-            com.ironsource.mobilcore.o.e(holder);
+            com.ironsource.mobilcore.IconTitleWidget.pulseBadge(holder);
+            com.ironsource.mobilcore.IconTitleWidget.countPulse(holder);
         }
     }
 
@@ -28,5 +29,5 @@ public final class FlowAnimationListener
     {
     }
 
-    private com.ironsource.mobilcore.o holder;
+    private com.ironsource.mobilcore.IconTitleWidget holder;
 }

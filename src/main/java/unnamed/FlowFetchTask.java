@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 
-import com.ironsource.mobilcore.j;
+import com.ironsource.mobilcore.SdkLog;
 
 final class FlowFetchTask extends AsyncTask
 {
@@ -26,12 +26,12 @@ final class FlowFetchTask extends AsyncTask
 	{
 		if ((Boolean) success)
 		{
-			j.a("offerwall | got flow file from web successfully", 55);
+			SdkLog.log("offerwall | got flow file from web successfully", 55);
 			manager.runFlowHtml(manager.activity, manager.tempAssetsDir, true, null);
 		}
 		else
 		{
-			j.a("offerwall | failed to get flow file from web. use fallback", 55);
+			SdkLog.log("offerwall | failed to get flow file from web. use fallback", 55);
 		}
 	}
 }

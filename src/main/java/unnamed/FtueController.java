@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 
-import com.ironsource.mobilcore.b;
+import com.ironsource.mobilcore.SdkUtils;
 
 /**
  * The slider drawer: the box with the rows and, beside it, the handle. Tapping the handle opens
@@ -20,7 +20,7 @@ final class FtueController extends LinearLayout implements View.OnClickListener 
         this.slider = slider;
         this.box = box;
         setGravity(16);
-        addView(box, new LinearLayout.LayoutParams(b.a(context, 260.0f), -1));
+        addView(box, new LinearLayout.LayoutParams(SdkUtils.dpToPx(context, 260.0f), -1));
         addView(handle, new LinearLayout.LayoutParams(-2, -2));
         box.setVisibility(8);
         handle.setOnClickListener(this);

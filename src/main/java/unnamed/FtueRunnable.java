@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.ironsource.mobilcore.j;
+import com.ironsource.mobilcore.SdkLog;
 
 final class FtueRunnable implements Runnable {
     private SliderManager slider;
@@ -13,7 +13,7 @@ final class FtueRunnable implements Runnable {
     public final void run() {
         if (!this.slider.sp.getBoolean("sliderOpenedByUser", false)) {
             this.slider.ftue.show();
-            j.a(this.slider.context, "slider", "slider_features", "ftue_shown");
+            SdkLog.event(this.slider.context, "slider", "slider_features", "ftue_shown");
         }
     }
 }

@@ -3,43 +3,43 @@ package unnamed;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.ironsource.mobilcore.o;
+import com.ironsource.mobilcore.IconTitleWidget;
 
 import org.json.JSONObject;
 
 // Section title on the theme's menu title background; it takes no taps.
-final class GroupHeaderWidget extends o {
+final class GroupHeaderWidget extends IconTitleWidget {
     public GroupHeaderWidget(Context context, WidgetTheme theme) {
         super(context, theme);
     }
 
-    public final String d_2() {
+    public final String getType() {
         return "groupHeader";
     }
 
-    public final void a(JSONObject json) {
-        super.a(json, false);
+    public final void parse(JSONObject json) {
+        super.parse(json, false);
     }
 
-    protected final boolean e() {
+    protected final boolean isClickable() {
         return false;
     }
 
-    protected final void a() {
-        this.k = new TextView(this.a);
-        this.k.setPadding(this.b_5.getLargePadding(), this.b_5.getSmallPadding(), this.b_5.getLargePadding(), this.b_5.getSmallPadding());
-        this.k.setTypeface(null, 1);
-        this.e = this.k;
-        if (this.b_5.menuTitleBackground != null) {
-            com.ironsource.mobilcore.b.a(this.e, this.b_5.menuTitleBackground.createDrawable(this.a));
+    protected final void buildRoot() {
+        this.titleView = new TextView(this.context);
+        this.titleView.setPadding(this.theme.getLargePadding(), this.theme.getSmallPadding(), this.theme.getLargePadding(), this.theme.getSmallPadding());
+        this.titleView.setTypeface(null, 1);
+        this.view = this.titleView;
+        if (this.theme.menuTitleBackground != null) {
+            com.ironsource.mobilcore.SdkUtils.setBackground(this.view, this.theme.menuTitleBackground.createDrawable(this.context));
         }
     }
 
-    protected final void b() {
-        this.b_5.applyTextColors(true, this.b_5.titleTextColors, this.k);
+    protected final void buildChildren() {
+        this.theme.applyTextColors(true, this.theme.titleTextColors, this.titleView);
     }
 
-    protected final void c() {
-        this.k.setText(this.g);
+    protected final void bind() {
+        this.titleView.setText(this.title);
     }
 }

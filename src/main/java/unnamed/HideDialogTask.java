@@ -12,7 +12,7 @@ final class HideDialogTask implements Runnable {
     @Override
     public final void run() {
         this.task.owner.layout.setVisibility(8);
-        Utils.l(this.task.owner.utils).dismiss();
+        Utils.getDialog(this.task.owner.utils).dismiss();
         OfferWallManager.getInstance().setOfferwallVisible(false);
     }
 }

@@ -16,7 +16,7 @@ import org.apache.http.client.methods.HttpGet;
  */
 public final class IconFlowTask extends AsyncTask<Object, Object, Object>
 {
-    public IconFlowTask(com.ironsource.mobilcore.i targetOffer)
+    public IconFlowTask(com.ironsource.mobilcore.IconOffer targetOffer)
     {
         target = targetOffer;
     }
@@ -30,18 +30,18 @@ public final class IconFlowTask extends AsyncTask<Object, Object, Object>
      */
     protected final void onPostExecute(Object retObject) {
         if (((Boolean)retObject).booleanValue()) {
-            com.ironsource.mobilcore.j.a("icon offer | got flow file from web successfully", 55);
-            // Passes back i.a(target), the same value used to build the request URL.
-            com.ironsource.mobilcore.i.a(target, com.ironsource.mobilcore.i.a(target));
+            com.ironsource.mobilcore.SdkLog.log("icon offer | got flow file from web successfully", 55);
+            // Passes back IconOffer.getContext(target), the same value used to build the request URL.
+            com.ironsource.mobilcore.IconOffer.runFlow(target, com.ironsource.mobilcore.IconOffer.getContext(target));
         }
         else
-            com.ironsource.mobilcore.j.a("icon offer  | failed to get flow file from web", 55);
+            com.ironsource.mobilcore.SdkLog.log("icon offer  | failed to get flow file from web", 55);
     }
 
     private Boolean downloadFlow()
     {
-        // The endpoint name "dropIcon" is combined with i.a(target) by ErrorReporter.getUrl.
-        String url = ErrorReporter.getUrl(com.ironsource.mobilcore.i.a(target), "dropIcon");
+        // The endpoint name "dropIcon" is combined with IconOffer.getContext(target) by ErrorReporter.getUrl.
+        String url = ErrorReporter.getUrl(com.ironsource.mobilcore.IconOffer.getContext(target), "dropIcon");
 
         try
         {
@@ -58,7 +58,7 @@ public final class IconFlowTask extends AsyncTask<Object, Object, Object>
                         // At end of stream the lines, each ended by a line break, are stored on the
                         // target before success is returned.
                         if (flowFileContent == null) {
-                            com.ironsource.mobilcore.i.a(target, sb.toString());
+                            com.ironsource.mobilcore.IconOffer.setHtml(target, sb.toString());
                             return Boolean.valueOf(true);
                         }
                         sb.append(flowFileContent).append('\n');
@@ -78,5 +78,5 @@ public final class IconFlowTask extends AsyncTask<Object, Object, Object>
         return Boolean.valueOf(false);
     }
 
-    private com.ironsource.mobilcore.i target;
+    private com.ironsource.mobilcore.IconOffer target;
 }

@@ -13,55 +13,55 @@ import org.json.JSONObject;
  * Base row: an icon on the left, then a bold upper-cased title to its right, both vertically
  * centred.
  */
-abstract class IconTextItem extends com.ironsource.mobilcore.o {
+abstract class IconTextItem extends com.ironsource.mobilcore.IconTitleWidget {
     public IconTextItem(Context context, WidgetTheme theme) {
         super(context, theme);
     }
 
-    public void a(JSONObject json) {
-        super.a(json, true);
+    public void parse(JSONObject json) {
+        super.parse(json, true);
     }
 
-    protected final boolean e() {
+    protected final boolean isClickable() {
         return true;
     }
 
     /**
      * The same theme padding is used on left and right, and the same on top and bottom.
      */
-    protected final void a() {
-        this.e = new RelativeLayout(this.a);
-        this.e.setPadding(b_5.getLargePadding(), b_5.getSmallPadding(), b_5.getLargePadding(), b_5.getSmallPadding());
+    protected final void buildRoot() {
+        this.view = new RelativeLayout(this.context);
+        this.view.setPadding(theme.getLargePadding(), theme.getSmallPadding(), theme.getLargePadding(), theme.getSmallPadding());
     }
 
-    protected final void b() {
-        ViewGroup viewContainer = (ViewGroup) this.e;
+    protected final void buildChildren() {
+        ViewGroup viewContainer = (ViewGroup) this.view;
         // The icon gets a generated id so the title can be placed to the right of it with rule 1.
-        this.n = new ImageView(this.a);
+        this.iconView = new ImageView(this.context);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(-2, -2);
         iconParams.addRule(15);
-        iconParams.rightMargin = com.ironsource.mobilcore.b.a(this.a, 9.0f);
-        this.n.setLayoutParams(iconParams);
-        this.n.setId(h());
-        viewContainer.addView(this.n);
-        this.k = new TextView(this.a);
+        iconParams.rightMargin = com.ironsource.mobilcore.SdkUtils.dpToPx(this.context, 9.0f);
+        this.iconView.setLayoutParams(iconParams);
+        this.iconView.setId(nextViewId());
+        viewContainer.addView(this.iconView);
+        this.titleView = new TextView(this.context);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
-        titleParams.addRule(1, this.n.getId());
+        titleParams.addRule(1, this.iconView.getId());
         titleParams.addRule(15);
-        this.k.setLayoutParams(titleParams);
-        this.k.setGravity(3);
-        this.k.setTypeface(null, 1);
-        this.k.setTextSize(2, 16.0f);
-        viewContainer.addView(this.k);
-        a(b_5.getIronSourceWidgetsBackground(), b_5.itemTextColors, this.k);
+        this.titleView.setLayoutParams(titleParams);
+        this.titleView.setGravity(3);
+        this.titleView.setTypeface(null, 1);
+        this.titleView.setTextSize(2, 16.0f);
+        viewContainer.addView(this.titleView);
+        applyLook(theme.getIronSourceWidgetsBackground(), theme.itemTextColors, this.titleView);
     }
 
-    protected final void c() {
-        // The icon is only set when j_3 is non-empty, so an empty value keeps whatever image was
+    protected final void bind() {
+        // The icon is only set when icon is non-empty, so an empty value keeps whatever image was
         // there.
-        this.k.setText(this.g.toUpperCase());
-        if (!TextUtils.isEmpty(this.j_3)) {
-            this.n.setImageBitmap(com.ironsource.mobilcore.b.a(this.a, this.j_3));
+        this.titleView.setText(this.title.toUpperCase());
+        if (!TextUtils.isEmpty(this.icon)) {
+            this.iconView.setImageBitmap(com.ironsource.mobilcore.SdkUtils.loadBitmap(this.context, this.icon));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.ironsource.mobilcore.OffersList;
 import com.ironsource.mobilcore.Utils;
-import com.ironsource.mobilcore.j;
+import com.ironsource.mobilcore.SdkLog;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -29,11 +29,11 @@ public final class ImpressionCheckTask extends AsyncTask {
     }
 
     private OffersList fetchImpressions() {
-        OffersList offersList = (OffersList) Utils.k(this.utils).clone();
+        OffersList offersList = (OffersList) Utils.getOffers(this.utils).clone();
         HttpClient httpClient = ErrorReporter.getHttpClient();
         int i = 0;
         while (i < offersList.size()) {
-            String url = ((OfferRecord) offersList.get(i)).description;
+            String url = ((OfferRecord) offersList.get(i)).impressionUrl;
             HttpGet httpGet = new HttpGet(url);
             try {
                 HttpResponse response = httpClient.execute(httpGet);
@@ -45,7 +45,7 @@ public final class ImpressionCheckTask extends AsyncTask {
                 ((OfferRecord) offersList.get(i)).setImpressionResult(-1);
                 StringBuilder sb = new StringBuilder("Error Impression: ");
                 sb.append(e.getLocalizedMessage());
-                j.a(sb.toString(), 55);
+                SdkLog.log(sb.toString(), 55);
             }
             i++;
         }

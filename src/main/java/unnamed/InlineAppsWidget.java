@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ironsource.mobilcore.OffersList;
-import com.ironsource.mobilcore.n;
+import com.ironsource.mobilcore.BaseWidget;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * A row per offer of the widget's "ads" (the offer feed's format); a tap hands the offer's click
  * URL to SliderUrlHandler.
  */
-final class InlineAppsWidget extends n {
+final class InlineAppsWidget extends BaseWidget {
     OffersList offers = new OffersList();
     private SliderUrlHandler handler = new SliderUrlHandler(this);
 
@@ -23,56 +23,56 @@ final class InlineAppsWidget extends n {
         super(context, theme);
     }
 
-    public final String d_2() {
+    public final String getType() {
         return "ironsourceInlineApps";
     }
 
-    public final void a(JSONObject json) {
+    public final void parse(JSONObject json) {
         JSONArray ads = json.optJSONArray("ads");
         if (ads != null) {
-            this.offers.a(ads);
+            this.offers.addOffers(ads);
         }
-        super.a(json, false);
+        super.parse(json, false);
     }
 
-    protected final boolean e() {
+    protected final boolean isClickable() {
         return true;
     }
 
-    protected final void a() {
-        this.e = new LinearLayout(this.a);
-        ((LinearLayout) this.e).setOrientation(1);
+    protected final void buildRoot() {
+        this.view = new LinearLayout(this.context);
+        ((LinearLayout) this.view).setOrientation(1);
     }
 
-    protected final void b() {
+    protected final void buildChildren() {
         for (int i = 0; i < this.offers.size(); i++) {
-            TextView row = new TextView(this.a);
-            row.setPadding(this.b_5.getLargePadding(), this.b_5.getSmallPadding(), this.b_5.getLargePadding(), this.b_5.getSmallPadding());
+            TextView row = new TextView(this.context);
+            row.setPadding(this.theme.getLargePadding(), this.theme.getSmallPadding(), this.theme.getLargePadding(), this.theme.getSmallPadding());
             row.setOnClickListener(new SliderClickListener(this));
-            this.b_5.applyTextColors(true, this.b_5.itemTextColors, row);
-            ((LinearLayout) this.e).addView(row);
+            this.theme.applyTextColors(true, this.theme.itemTextColors, row);
+            ((LinearLayout) this.view).addView(row);
         }
     }
 
-    protected final void c() {
+    protected final void bind() {
         for (int i = 0; i < this.offers.size(); i++) {
-            TextView row = (TextView) ((LinearLayout) this.e).getChildAt(i);
+            TextView row = (TextView) ((LinearLayout) this.view).getChildAt(i);
             row.setText(this.offers.get(i).name);
-            row.setTag(this.offers.get(i).subtitle);
+            row.setTag(this.offers.get(i).clickUrl);
         }
     }
 
-    public final void a(View row) {
-        super.a(row);
+    public final void handleClick(View row) {
+        super.handleClick(row);
         this.handler.handleSliderUrl((String) row.getTag());
     }
 
     // True for a URL that is none of this widget's offers: the handler then leaves it alone.
     static boolean access$500(InlineAppsWidget widget, String url, String key) {
-        return widget.offers.c(key) == null;
+        return widget.offers.findByClickUrl(key) == null;
     }
 
     static void access$400(InlineAppsWidget widget, String url) {
-        ErrorReporter.openUrl(widget.c, url, false);
+        ErrorReporter.openUrl(widget.activity, url, false);
     }
 }

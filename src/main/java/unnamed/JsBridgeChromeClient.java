@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import com.ironsource.mobilcore.ConfirmationResponse;
 import com.ironsource.mobilcore.Utils;
-import com.ironsource.mobilcore.j;
+import com.ironsource.mobilcore.SdkLog;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -63,7 +63,7 @@ public class JsBridgeChromeClient extends WebChromeClient {
                     break;
                 }
             }
-            j.a("values: " + values, 55);
+            SdkLog.log("values: " + values, 55);
             JSONObject obj = new JSONObject(values);
             // get the callback and the params from the json object so we can invoke it later
             JSONObject callback = obj.optJSONObject("callback");
@@ -84,10 +84,10 @@ public class JsBridgeChromeClient extends WebChromeClient {
                     if (ans != null) {
                         ret = ans.toString();
                     }
-                    j.a("before calling webview callback " + callbackMethod + " ans is: "
+                    SdkLog.log("before calling webview callback " + callbackMethod + " ans is: "
                                     + ret,
                             55);
-                    j.a("javascript:" + callbackMethod + "(" + ret + ");", 55);
+                    SdkLog.log("javascript:" + callbackMethod + "(" + ret + ");", 55);
                     webView.loadUrl("javascript:"
                             + callbackMethod + "(" + ret + ");");
 
@@ -95,7 +95,7 @@ public class JsBridgeChromeClient extends WebChromeClient {
                 }
             }
         } catch (Exception e) {
-            j.a("Error calling flow " + e.getLocalizedMessage(), 2);
+            SdkLog.log("Error calling flow " + e.getLocalizedMessage(), 2);
             ErrorReporter.report(view.getContext(), JsBridgeChromeClient.class.getCanonicalName(),
                     e);
         }

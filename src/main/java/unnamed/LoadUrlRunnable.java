@@ -16,6 +16,6 @@ public final class LoadUrlRunnable implements Runnable {
     @Override
     public final void run() {
         this.webView.loadUrl(this.url);
-        Utils.h(this.utils);
+        Utils.markShowing(this.utils);
     }
 }

@@ -9,9 +9,9 @@ public final class OfferRecord{
     private int number;
     private String feed;
     /*package*/ String type;
-    public String subtitle;
+    public String clickUrl;
     /*package*/ String iconUrl;
-    /*package*/ String description;
+    /*package*/ String impressionUrl;
     private HashMap attributes;
 
     public OfferRecord(String name, int number, String feed, String type, String subtitle, double cpi, String iconUrl, String description) {
@@ -19,9 +19,9 @@ public final class OfferRecord{
         this.number = number;
         this.feed = feed;
         this.type = type;
-        this.subtitle = subtitle;
+        this.clickUrl = subtitle;
         this.iconUrl = iconUrl;
-        this.description = description;
+        this.impressionUrl = description;
         this.attributes = new HashMap();
         this.attributes.put("Name",this.name);
         this.attributes.put("Feed",this.feed);

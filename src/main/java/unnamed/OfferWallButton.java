@@ -10,15 +10,15 @@ final class OfferWallButton extends IconTextItem {
         super(context, theme);
     }
 
-    public final String d_2() {
+    public final String getType() {
         return "ironsourceOfferWallOpener";
     }
 
     /**
      * Runs the base click handling first, then opens the offer wall with a null second argument.
      */
-    public final void a(View view) {
-        super.a(view);
-        MobileCore.showOfferWall(this.c, null);
+    public final void handleClick(View view) {
+        super.handleClick(view);
+        MobileCore.showOfferWall(this.activity, null);
     }
 }

@@ -12,7 +12,7 @@ import android.util.Pair;
 
 import com.ironsource.mobilcore.ConfirmationResponse;
 import com.ironsource.mobilcore.MobileCoreReport;
-import com.ironsource.mobilcore.j;
+import com.ironsource.mobilcore.SdkLog;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -89,7 +89,7 @@ public class OfferWallManager
 	{
 		this.showing = showing;
 		
-		j.a("Offerwall | setIsShowingOfferwall | isShowing: " + showing, 55);
+		SdkLog.log("Offerwall | setIsShowingOfferwall | isShowing: " + showing, 55);
 		
 		if (showing)
 		{
@@ -123,14 +123,14 @@ public class OfferWallManager
 			
 			if (!prefs.getBoolean("fallbackSetSuccessfully", false))
 			{
-				j.a("offerwall | setting fallback assets", 55);
+				SdkLog.log("offerwall | setting fallback assets", 55);
 				Thread fallback = new Thread(new FallbackAssetsRunnable(this));
 				fallback.setPriority(Thread.MAX_PRIORITY);
 				fallback.start();
 			}
 			else
 			{
-				j.a("offerwall | has local offerwall assets", 55);
+				SdkLog.log("offerwall | has local offerwall assets", 55);
 			}
 			
 			// mark manager as started
@@ -144,7 +144,7 @@ public class OfferWallManager
 	{
 		if (filesToDownload == null)
 			filesToDownload = new HashMap<String, Pair<Boolean, Boolean>>();
-		j.a("initReset | mFilesToDOwnloadMap print: " + filesToDownload.toString(), 55);
+		SdkLog.log("initReset | mFilesToDOwnloadMap print: " + filesToDownload.toString(), 55);
 		
 		if (filesToDownload.isEmpty())
 		{
@@ -153,7 +153,7 @@ public class OfferWallManager
 			
 			if (!copyFullHtml)
 			{
-				j.a("moveTempAssetsToMainDir | copying offerwall_flow.html", 55);
+				SdkLog.log("moveTempAssetsToMainDir | copying offerwall_flow.html", 55);
 				File flow = new File(assetsDir, "offerwall_flow.html");
 				File temp_flow = new File(tempAssetsDir, "offerwall_flow.html");
 				copyFile(flow, temp_flow);
@@ -161,18 +161,18 @@ public class OfferWallManager
 		}
 		else
 		{
-			j.a("initReset | mFilesToDownloadMap is not empty! not performing initReset.", 55);
+			SdkLog.log("initReset | mFilesToDownloadMap is not empty! not performing initReset.", 55);
 		}
 	}
 	
 	public final void downloadFile(String fileUrl, String fileName, boolean isFeedFile)
 	{
-		j.a("downloadAndStoreFile | mWasInit = " + initialized + " mFilesToDownloadMap contained filename = " + filesToDownload.containsKey(fileName), 55);
+		SdkLog.log("downloadAndStoreFile | mWasInit = " + initialized + " mFilesToDownloadMap contained filename = " + filesToDownload.containsKey(fileName), 55);
 		if (filesToDownload.containsKey(fileName) && initialized)
-			j.a("downloadAndStoreFile | mFilesToDownloadMap is not empty, not downloading file " + fileName, 55);
+			SdkLog.log("downloadAndStoreFile | mFilesToDownloadMap is not empty, not downloading file " + fileName, 55);
 		else if (!TextUtils.isEmpty(fileUrl) && !TextUtils.isEmpty(fileName))
 		{
-			j.a("offerwall | downloadAndStoreFile() offerwall file name is: " + fileName, 55);
+			SdkLog.log("offerwall | downloadAndStoreFile() offerwall file name is: " + fileName, 55);
 			
 			filesToDownload.put(fileName, new Pair<Boolean, Boolean>(false, false));
 			
@@ -183,7 +183,7 @@ public class OfferWallManager
 				fileAsyncTask.execute();
 		}
 		else
-			j.a("offerwall | downloadAndStoreFile() called with invalid value(s). fileUrl:" + fileUrl + " , fileName:" + fileName, 55);
+			SdkLog.log("offerwall | downloadAndStoreFile() called with invalid value(s). fileUrl:" + fileUrl + " , fileName:" + fileName, 55);
 	}
 	
 	public final void show(Activity activity, ConfirmationResponse resp)
@@ -211,11 +211,11 @@ public class OfferWallManager
 			catch (Exception e)
 			{
 				ErrorReporter.reportException(activity, OfferWallManager.class.getName(), e);
-				j.a("Error: " + e.getLocalizedMessage(), 2);
+				SdkLog.log("Error: " + e.getLocalizedMessage(), 2);
 			}
 		}
 		else
-			j.a("getOfferwallJson | called when offerwall json file name was not set", 55);
+			SdkLog.log("getOfferwallJson | called when offerwall json file name was not set", 55);
 		
 		return quoted ? JSONObject.quote(res) : res;
 	}
@@ -245,8 +245,8 @@ public class OfferWallManager
 			
 			if (httpResponse.getStatusLine().getStatusCode() != 200)
 			{
-				j.a("OWmanager getFileAndStoreToTempDir | httpResponse is not OK!", 55);
-				j.a("OWmanager getFileAndStoreToTempDir | httpResponse:  " + (httpResponse.getStatusLine().getStatusCode()), 55);
+				SdkLog.log("OWmanager getFileAndStoreToTempDir | httpResponse is not OK!", 55);
+				SdkLog.log("OWmanager getFileAndStoreToTempDir | httpResponse:  " + (httpResponse.getStatusLine().getStatusCode()), 55);
 			}
 			else
 			{
@@ -261,7 +261,7 @@ public class OfferWallManager
 		catch (Exception e)
 		{
 			ErrorReporter.reportException(activity, OfferWallManager.class.getName(), e);
-			j.a("Error: " + e.getLocalizedMessage(), 2);
+			SdkLog.log("Error: " + e.getLocalizedMessage(), 2);
 		}
 		return success;
 	}
@@ -312,7 +312,7 @@ public class OfferWallManager
 		catch (Exception e)
 		{
 			ErrorReporter.reportException(activity, OfferWallManager.class.getName(), e);
-			j.a("Error: " + e.getLocalizedMessage(), 2);
+			SdkLog.log("Error: " + e.getLocalizedMessage(), 2);
 		}
 		return success;
 	}
@@ -335,7 +335,7 @@ public class OfferWallManager
 				try (InputStream myInput = response.getEntity().getContent();
 					FileOutputStream myOutput = new FileOutputStream(file))
 				{
-					j.a(myInput.available() + "", 55);
+					SdkLog.log(myInput.available() + "", 55);
 				
 					ByteArrayBuffer baf = new ByteArrayBuffer(512);
 					int current = 0;
@@ -352,13 +352,13 @@ public class OfferWallManager
 					myOutput.write(baf.toByteArray());
 				}
 				
-				success = com.ironsource.mobilcore.b.a(tempAssetsDir, file);
+				success = com.ironsource.mobilcore.SdkUtils.unzip(tempAssetsDir, file);
 			}
 		}
 		catch (Exception e)
 		{
 			ErrorReporter.reportException(activity, OfferWallManager.class.getName(), e);
-			j.a("Error: " + e.getLocalizedMessage(), 2);
+			SdkLog.log("Error: " + e.getLocalizedMessage(), 2);
 		}
 		return success;
 	}
@@ -395,7 +395,7 @@ public class OfferWallManager
 			
 			if (offerwallVisible && prefs.getBoolean("com.ironsource.mobilecore.prefs_offerwall_fetch", false))
 			{
-				j.a("offerwall | already showing offerwall, not replacing resources in mainDir", 55);
+				SdkLog.log("offerwall | already showing offerwall, not replacing resources in mainDir", 55);
 				filesToDownload.clear();
 				return;
 			}
@@ -413,7 +413,7 @@ public class OfferWallManager
 			
 			if (renamedSuccessfully)
 			{
-				j.a("offerwall | fetcehd offerwall assets + offerwall feed json name was set. offerwall ready for use", 55);
+				SdkLog.log("offerwall | fetcehd offerwall assets + offerwall feed json name was set. offerwall ready for use", 55);
 				
 				if (lastRequestTime != -1)
 				{
@@ -456,7 +456,7 @@ public class OfferWallManager
 	
 	final void runFlowHtml(Activity activity, String assetsDirPath, boolean getFullHtml, ConfirmationResponse resp)
 	{
-		j.a("Offerwall | runFlowHtmlFromPath | mWasInit: " + initialized, 55);
+		SdkLog.log("Offerwall | runFlowHtmlFromPath | mWasInit: " + initialized, 55);
 		
 		if (!initialized)
 		{
@@ -478,7 +478,7 @@ public class OfferWallManager
 			
 			String u = "file://" + assetsDirPath + "/offerwall_flow.html";
 			
-			j.a("Offerwall | runFlowHtmlFromPath | localUrl: " + u, 55);
+			SdkLog.log("Offerwall | runFlowHtmlFromPath | localUrl: " + u, 55);
 			wv.loadUrl(u);
 		}
 	}
@@ -500,15 +500,15 @@ public class OfferWallManager
 			}
 			in.close();
 			out.close();
-			j.a("File copied.", 55);
+			SdkLog.log("File copied.", 55);
 		}
 		catch (FileNotFoundException e)
 		{
-			j.a("copyFile Error: " + e.getMessage() + " in the specified directory.", 55);
+			SdkLog.log("copyFile Error: " + e.getMessage() + " in the specified directory.", 55);
 		}
 		catch (IOException e)
 		{
-			j.a("copyFile Error: " + e.getMessage(), 55);
+			SdkLog.log("copyFile Error: " + e.getMessage(), 55);
 		}
 	}
 	
@@ -516,7 +516,7 @@ public class OfferWallManager
 	{
 		if (file.getName().equals("offerwall_flow.html") && !includeFullHtml)
 		{
-			j.a("not deleting offerwall_flow.html", 55);
+			SdkLog.log("not deleting offerwall_flow.html", 55);
 		}
 		else
 		{
@@ -583,7 +583,7 @@ public class OfferWallManager
 			}
 		}
 		else
-			j.a("getOfferwallJson | called when offerwall json file name was not set", 55);
+			SdkLog.log("getOfferwallJson | called when offerwall json file name was not set", 55);
 		return res;
 	}
 	

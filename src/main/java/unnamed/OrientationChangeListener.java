@@ -7,7 +7,7 @@ import android.view.OrientationEventListener;
 import android.widget.RelativeLayout;
 
 import com.ironsource.mobilcore.Utils;
-import com.ironsource.mobilcore.j;
+import com.ironsource.mobilcore.SdkLog;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ public final class OrientationChangeListener extends OrientationEventListener {
 
     @Override
     public final void onOrientationChanged(int orientation) {
-        if (Utils.m(this.utils).getResources().getConfiguration().orientation != this.utils.b_5) {
-            Activity activity = Utils.m(this.utils);
+        if (Utils.getActivity(this.utils).getResources().getConfiguration().orientation != this.utils.orientation) {
+            Activity activity = Utils.getActivity(this.utils);
             String packageName = activity.getPackageName();
             boolean skipReload = false;
             // only react while this app's process is in the foreground
@@ -48,19 +48,19 @@ public final class OrientationChangeListener extends OrientationEventListener {
                 inForeground = found;
             }
             if (!inForeground) {
-                Utils.a(this.utils).disable();
+                Utils.getOrientationListener(this.utils).disable();
                 return;
             }
-            j.a("on orientation changed", 55);
-            this.utils.b_5 = Utils.m(this.utils).getResources().getConfiguration().orientation;
-            RelativeLayout.LayoutParams params = Utils.q(this.utils);
+            SdkLog.log("on orientation changed", 55);
+            this.utils.orientation = Utils.getActivity(this.utils).getResources().getConfiguration().orientation;
+            RelativeLayout.LayoutParams params = Utils.fullScreenParams(this.utils);
             this.webView.setLayoutParams(params);
             this.webView.postInvalidate();
             if (this.webView == null || this.layout.isShown()) {
                 skipReload = true;
             }
             if (!skipReload) {
-                this.utils.a_9 = true;
+                this.utils.reloading = true;
                 this.webView.reload();
             }
         }

@@ -11,12 +11,12 @@ final class RateUsWidget extends IconTextItem {
         super(context, theme);
     }
 
-    public final String d_2() {
+    public final String getType() {
         return "ironsourceRateUs";
     }
 
-    public final void a(View view) {
-        super.a(view);
-        this.c.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.a.getPackageName())));
+    public final void handleClick(View view) {
+        super.handleClick(view);
+        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.context.getPackageName())));
     }
 }

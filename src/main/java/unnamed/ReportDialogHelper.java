@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.ironsource.mobilcore.MobileCoreReport;
-import com.ironsource.mobilcore.b;
+import com.ironsource.mobilcore.SdkUtils;
 
 public class ReportDialogHelper {
 
@@ -32,7 +32,7 @@ public class ReportDialogHelper {
                 prefs = this.activity.getApplicationContext()
                         .getSharedPreferences("1%dss#gfs#ge1%dr1%dps#g_s#gds#ge1%drs#gas#ghs#gSs#g_s#ge1%dr1%dos#gCs#ge1%dls#gis#gb1%do1%dm", Context.MODE_PRIVATE);
             }
-            sessionId = b.t(prefs.getString(("1%dns#ge1%dk1%do1%dts#g_1%dss#gfs#ge1%dr1%dp"), ""));
+            sessionId = SdkUtils.t(prefs.getString(("1%dns#ge1%dk1%do1%dts#g_1%dss#gfs#ge1%dr1%dp"), ""));
 
             intent = new Intent(ReportDialogHelper.this.activity, MobileCoreReport.class);
             intent.putExtra("1%dns#ge1%dk1%do1%dt", sessionId);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ironsource.mobilcore.o;
+import com.ironsource.mobilcore.IconTitleWidget;
 
 import org.json.JSONObject;
 
@@ -18,51 +18,51 @@ import org.json.JSONObject;
  * A search box: the hint is "title"; the search key or the icon opens "url" with the
  * URL-encoded query appended.
  */
-final class SearchWidget extends o implements View.OnClickListener, TextView.OnEditorActionListener {
+final class SearchWidget extends IconTitleWidget implements View.OnClickListener, TextView.OnEditorActionListener {
     public SearchWidget(Context context, WidgetTheme theme) {
         super(context, theme);
     }
 
-    public final String d_2() {
+    public final String getType() {
         return "ironsourceSearch";
     }
 
-    public final void a(JSONObject json) {
-        super.a(json, false);
+    public final void parse(JSONObject json) {
+        super.parse(json, false);
     }
 
-    protected final boolean e() {
+    protected final boolean isClickable() {
         return false;
     }
 
-    protected final void a() {
-        this.e = new LinearLayout(this.a);
-        ((LinearLayout) this.e).setGravity(16);
-        this.e.setPadding(this.b_5.getLargePadding(), this.b_5.getSmallPadding(), this.b_5.getLargePadding(), this.b_5.getSmallPadding());
-        if (this.b_5.searchBackground != null) {
-            com.ironsource.mobilcore.b.a(this.e, this.b_5.searchBackground.createDrawable(this.a));
+    protected final void buildRoot() {
+        this.view = new LinearLayout(this.context);
+        ((LinearLayout) this.view).setGravity(16);
+        this.view.setPadding(this.theme.getLargePadding(), this.theme.getSmallPadding(), this.theme.getLargePadding(), this.theme.getSmallPadding());
+        if (this.theme.searchBackground != null) {
+            com.ironsource.mobilcore.SdkUtils.setBackground(this.view, this.theme.searchBackground.createDrawable(this.context));
         }
     }
 
-    protected final void b() {
-        this.k = new EditText(this.a);
-        this.k.setSingleLine();
-        this.k.setImeOptions(3);
-        this.k.setOnEditorActionListener(this);
-        ((LinearLayout) this.e).addView(this.k, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        this.n = new ImageView(this.a);
-        this.n.setOnClickListener(this);
-        ((LinearLayout) this.e).addView(this.n);
-        if (this.b_5.searchHintColors != null) {
-            this.k.setHintTextColor(this.b_5.searchHintColors.getColor(true));
+    protected final void buildChildren() {
+        this.titleView = new EditText(this.context);
+        this.titleView.setSingleLine();
+        this.titleView.setImeOptions(3);
+        this.titleView.setOnEditorActionListener(this);
+        ((LinearLayout) this.view).addView(this.titleView, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        this.iconView = new ImageView(this.context);
+        this.iconView.setOnClickListener(this);
+        ((LinearLayout) this.view).addView(this.iconView);
+        if (this.theme.searchHintColors != null) {
+            this.titleView.setHintTextColor(this.theme.searchHintColors.getColor(true));
         }
-        this.b_5.applyTextColors(true, this.b_5.searchInputColors, this.k);
+        this.theme.applyTextColors(true, this.theme.searchInputColors, this.titleView);
     }
 
-    protected final void c() {
-        this.k.setHint(this.g);
-        if (this.b_5.searchIcon != null) {
-            this.n.setImageDrawable(this.b_5.searchIcon.createDrawable(this.a));
+    protected final void bind() {
+        this.titleView.setHint(this.title);
+        if (this.theme.searchIcon != null) {
+            this.iconView.setImageDrawable(this.theme.searchIcon.createDrawable(this.context));
         }
     }
 
@@ -76,10 +76,10 @@ final class SearchWidget extends o implements View.OnClickListener, TextView.OnE
     }
 
     private void search() {
-        String query = this.k.getText().toString().trim();
+        String query = this.titleView.getText().toString().trim();
         if (!TextUtils.isEmpty(query)) {
-            a(this.e);
-            a(com.ironsource.mobilcore.n.a(this) + Uri.encode(query));
+            handleClick(this.view);
+            openUrl(com.ironsource.mobilcore.BaseWidget.getUrl(this) + Uri.encode(query));
         }
     }
 }

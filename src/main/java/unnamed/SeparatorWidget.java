@@ -4,39 +4,39 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.ironsource.mobilcore.n;
+import com.ironsource.mobilcore.BaseWidget;
 
 import org.json.JSONObject;
 
 // A bar of the theme's separator height (dp) on its separator background.
-final class SeparatorWidget extends n {
+final class SeparatorWidget extends BaseWidget {
     public SeparatorWidget(Context context, WidgetTheme theme) {
         super(context, theme);
     }
 
-    public final String d_2() {
+    public final String getType() {
         return "separator";
     }
 
-    public final void a(JSONObject json) {
-        super.a(json, false);
+    public final void parse(JSONObject json) {
+        super.parse(json, false);
     }
 
-    protected final boolean e() {
+    protected final boolean isClickable() {
         return false;
     }
 
-    protected final void a() {
-        this.e = new View(this.a);
-        this.e.setLayoutParams(new LinearLayout.LayoutParams(-1, com.ironsource.mobilcore.b.a(this.a, this.b_5.separatorHeight)));
+    protected final void buildRoot() {
+        this.view = new View(this.context);
+        this.view.setLayoutParams(new LinearLayout.LayoutParams(-1, com.ironsource.mobilcore.SdkUtils.dpToPx(this.context, this.theme.separatorHeight)));
     }
 
-    protected final void b() {
+    protected final void buildChildren() {
     }
 
-    protected final void c() {
-        if (this.b_5.separatorWidgetsBackground != null) {
-            com.ironsource.mobilcore.b.a(this.e, this.b_5.separatorWidgetsBackground.createDrawable(this.a));
+    protected final void bind() {
+        if (this.theme.separatorWidgetsBackground != null) {
+            com.ironsource.mobilcore.SdkUtils.setBackground(this.view, this.theme.separatorWidgetsBackground.createDrawable(this.context));
         }
     }
 }

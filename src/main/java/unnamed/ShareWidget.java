@@ -14,19 +14,19 @@ final class ShareWidget extends IconTextItem {
         super(context, theme);
     }
 
-    public final String d_2() {
+    public final String getType() {
         return "ironsourceShare";
     }
 
-    public final void a(JSONObject json) {
+    public final void parse(JSONObject json) {
         this.shareIntent = ErrorReporter.createIntent(json);
-        super.a(json);
+        super.parse(json);
     }
 
-    public final void a(View view) {
-        super.a(view);
+    public final void handleClick(View view) {
+        super.handleClick(view);
         if (this.shareIntent != null) {
-            this.c.startActivity(this.shareIntent);
+            this.activity.startActivity(this.shareIntent);
         }
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.ironsource.mobilcore.m;
+import com.ironsource.mobilcore.SocialWidgetItem;
 
 import org.json.JSONObject;
 
-final class ShareWidgetItem extends m {
+final class ShareWidgetItem extends SocialWidgetItem {
     private Intent shareIntent;
 
     public ShareWidgetItem(Context context, WidgetTheme theme) {
@@ -16,22 +16,22 @@ final class ShareWidgetItem extends m {
     }
 
     @Override
-    public final String d_2() {
+    public final String getType() {
         return "ironsourceSocialWidgetShare";
     }
 
     @Override
-    public final void a(JSONObject widgetJson) {
+    public final void parse(JSONObject widgetJson) {
         // A null intent means clicks start no activity and only run the base handling.
         this.shareIntent = ErrorReporter.createIntent(widgetJson);
-        super.a(widgetJson);
+        super.parse(widgetJson);
     }
 
     @Override
-    public final void a(View v) {
+    public final void handleClick(View v) {
         if (this.shareIntent != null) {
-            this.a.startActivity(this.shareIntent);
+            this.context.startActivity(this.shareIntent);
         }
-        super.a(v);
+        super.handleClick(v);
     }
 }

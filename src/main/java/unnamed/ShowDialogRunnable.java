@@ -17,6 +17,6 @@ public final class ShowDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        new com.ironsource.mobilcore.c(Utils.m(this.utils), this.key, this.value, new ConfirmationCallback(this)).a();
+        new com.ironsource.mobilcore.ConfirmationDialog(Utils.getActivity(this.utils), this.key, this.value, new ConfirmationCallback(this)).show();
     }
 }

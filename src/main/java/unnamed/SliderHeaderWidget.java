@@ -10,77 +10,77 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ironsource.mobilcore.o;
+import com.ironsource.mobilcore.IconTitleWidget;
 
 import org.json.JSONObject;
 
-final class SliderHeaderWidget extends o {
+final class SliderHeaderWidget extends IconTitleWidget {
     public SliderHeaderWidget(Context context, WidgetTheme widgetTheme) {
         super(context, widgetTheme);
     }
 
     @Override
-    public final String d_2() {
+    public final String getType() {
         return "sliderHeader";
     }
 
     @Override
-    public final void a(JSONObject jsonObject) {
-        a(jsonObject, true);
+    public final void parse(JSONObject jsonObject) {
+        parse(jsonObject, true);
     }
 
     @Override
-    protected final boolean e() {
+    protected final boolean isClickable() {
         return true;
     }
 
     @Override
-    protected final void a() {
-        this.e = new RelativeLayout(this.a);
-        this.e.setPadding(this.b_5.getLargePadding(), this.b_5.getSmallPadding(), this.b_5.getLargePadding(), this.b_5.getSmallPadding());
-        this.e.setEnabled(false);
+    protected final void buildRoot() {
+        this.view = new RelativeLayout(this.context);
+        this.view.setPadding(this.theme.getLargePadding(), this.theme.getSmallPadding(), this.theme.getLargePadding(), this.theme.getSmallPadding());
+        this.view.setEnabled(false);
     }
 
     @Override
-    protected final void b() {
-        ViewGroup viewGroup = (ViewGroup) this.e;
-        this.n = new ImageView(this.a);
-        this.n.setId(h());
+    protected final void buildChildren() {
+        ViewGroup viewGroup = (ViewGroup) this.view;
+        this.iconView = new ImageView(this.context);
+        this.iconView.setId(nextViewId());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.addRule(15);
-        layoutParams.rightMargin = com.ironsource.mobilcore.b.a(this.a, 9.0f);
-        this.n.setLayoutParams(layoutParams);
-        viewGroup.addView(this.n);
-        this.k = new TextView(this.a);
+        layoutParams.rightMargin = com.ironsource.mobilcore.SdkUtils.dpToPx(this.context, 9.0f);
+        this.iconView.setLayoutParams(layoutParams);
+        viewGroup.addView(this.iconView);
+        this.titleView = new TextView(this.context);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams2.addRule(1, this.n.getId());
+        layoutParams2.addRule(1, this.iconView.getId());
         layoutParams2.addRule(15);
-        this.k.setLayoutParams(layoutParams2);
-        this.k.setId(h());
-        this.k.setSingleLine();
-        this.k.setEllipsize(TextUtils.TruncateAt.END);
-        this.k.setTypeface(null, 1);
-        this.k.setTextSize(2, 18.0f);
-        viewGroup.addView(this.k);
-        this.b_5.applyTextColors(true, this.b_5.itemTextColors, this.k);
+        this.titleView.setLayoutParams(layoutParams2);
+        this.titleView.setId(nextViewId());
+        this.titleView.setSingleLine();
+        this.titleView.setEllipsize(TextUtils.TruncateAt.END);
+        this.titleView.setTypeface(null, 1);
+        this.titleView.setTextSize(2, 18.0f);
+        viewGroup.addView(this.titleView);
+        this.theme.applyTextColors(true, this.theme.itemTextColors, this.titleView);
     }
 
     @Override
-    protected final void c() {
-        PackageManager packageManager = this.a.getApplicationContext().getPackageManager();
+    protected final void bind() {
+        PackageManager packageManager = this.context.getApplicationContext().getPackageManager();
         Drawable icon = null;
         ApplicationInfo applicationInfo = null;
         try {
-            icon = packageManager.getApplicationIcon(this.a.getPackageName());
-            applicationInfo = packageManager.getApplicationInfo(this.a.getPackageName(), 0);
+            icon = packageManager.getApplicationIcon(this.context.getPackageName());
+            applicationInfo = packageManager.getApplicationInfo(this.context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         if (icon != null) {
-            this.n.setImageDrawable(icon);
+            this.iconView.setImageDrawable(icon);
         }
         if (applicationInfo != null) {
-            this.k.setText(packageManager.getApplicationLabel(applicationInfo).toString().toUpperCase());
+            this.titleView.setText(packageManager.getApplicationLabel(applicationInfo).toString().toUpperCase());
         }
     }
 }

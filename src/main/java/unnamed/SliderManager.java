@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
-import com.ironsource.mobilcore.b;
-import com.ironsource.mobilcore.j;
-import com.ironsource.mobilcore.n;
+import com.ironsource.mobilcore.SdkUtils;
+import com.ironsource.mobilcore.SdkLog;
+import com.ironsource.mobilcore.BaseWidget;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class SliderManager implements SliderWidget {
     private ScrollView box;
     SharedPreferences sp;
     WidgetFactory widgetFactory;
-    HashMap<String, n> widgetById;
+    HashMap<String, BaseWidget> widgetById;
     private Activity activity;
     boolean ready;
     String assetPath;
@@ -59,12 +59,12 @@ public class SliderManager implements SliderWidget {
                 WidgetFactory factory = this.widgetFactory;
                 WidgetTheme widgetTheme = this.currentSliderConfig.theme;
                 String type = widgetJson.optString("type");
-                n widget = TextUtils.isEmpty(type) ? null : type.equals("lineButton") ? new TwoLineButton(factory.context, widgetTheme) : type.equals("widgetButton") ? new WidgetButtonController(factory.context, widgetTheme) : type.equals("sliderHeader") ? new SliderHeaderWidget(factory.context, widgetTheme) : type.equals("groupHeader") ? new GroupHeaderWidget(factory.context, widgetTheme) : type.equals("separator") ? new SeparatorWidget(factory.context, widgetTheme) : type.equals("ironsourceRateUs") ? new RateUsWidget(factory.context, widgetTheme) : type.equals("ironsourceShare") ? new ShareWidget(factory.context, widgetTheme) : type.equals("ironsourceSearch") ? new SearchWidget(factory.context, widgetTheme) : type.equals("ironsourceOfferWallOpener") ? new OfferWallButton(factory.context, widgetTheme) : type.equals("ironsourceFeedback") ? new FeedbackWidget(factory.context, widgetTheme) : type.equals("ironsourceInlineApps") ? new InlineAppsWidget(factory.context, widgetTheme) : type.equals("ironsourceSocialWidget") ? new SocialWidget(factory.context, widgetTheme) : null;
+                BaseWidget widget = TextUtils.isEmpty(type) ? null : type.equals("lineButton") ? new TwoLineButton(factory.context, widgetTheme) : type.equals("widgetButton") ? new WidgetButtonController(factory.context, widgetTheme) : type.equals("sliderHeader") ? new SliderHeaderWidget(factory.context, widgetTheme) : type.equals("groupHeader") ? new GroupHeaderWidget(factory.context, widgetTheme) : type.equals("separator") ? new SeparatorWidget(factory.context, widgetTheme) : type.equals("ironsourceRateUs") ? new RateUsWidget(factory.context, widgetTheme) : type.equals("ironsourceShare") ? new ShareWidget(factory.context, widgetTheme) : type.equals("ironsourceSearch") ? new SearchWidget(factory.context, widgetTheme) : type.equals("ironsourceOfferWallOpener") ? new OfferWallButton(factory.context, widgetTheme) : type.equals("ironsourceFeedback") ? new FeedbackWidget(factory.context, widgetTheme) : type.equals("ironsourceInlineApps") ? new InlineAppsWidget(factory.context, widgetTheme) : type.equals("ironsourceSocialWidget") ? new SocialWidget(factory.context, widgetTheme) : null;
                 if (widget != null) {
-                    widget.a(widgetJson);
+                    widget.parse(widgetJson);
                 }
                 if (widget != null) {
-                    String id = widget.f();
+                    String id = widget.getId();
                     if (!"".equals(id) && !this.widgetById.containsKey(id)) {
                         this.widgetById.put(id, widget);
                     }
@@ -182,9 +182,9 @@ public class SliderManager implements SliderWidget {
                 progressParams.gravity = 1;
                 this.progressBar.setLayoutParams(progressParams);
                 linearLayout.addView(this.progressBar);
-                j.a(this.context, "slider", "slider_features", "progress_added");
+                SdkLog.event(this.context, "slider", "slider_features", "progress_added");
             } else if (this.currentSliderConfig != null) {
-                b.a(this.box, this.currentSliderConfig.theme.sliderBackground.createDrawable(this.currentSliderConfig.theme.context));
+                SdkUtils.setBackground(this.box, this.currentSliderConfig.theme.sliderBackground.createDrawable(this.currentSliderConfig.theme.context));
                 if (this.arrowView != null) {
                     if (this.currentSliderConfig.arrowVisible) {
                         this.arrowView.setVisibility(0);
@@ -200,18 +200,18 @@ public class SliderManager implements SliderWidget {
                         if (row != null) {
                             int length = row.length();
                             if (length == 1) {
-                                n widget = addWidget(linearLayout, row.optString(0));
+                                BaseWidget widget = addWidget(linearLayout, row.optString(0));
                                 if (widget != null) {
-                                    widget.a(i);
+                                    widget.setPosition(i);
                                 }
                             } else {
                                 LinearLayout rowLayout = new LinearLayout(this.context);
                                 rowLayout.setOrientation(0);
                                 for (int column = 0; column < length; column++) {
-                                    n widget = addWidget(rowLayout, row.optString(column));
+                                    BaseWidget widget = addWidget(rowLayout, row.optString(column));
                                     if (widget != null) {
-                                        widget.a(i);
-                                        View widgetView = widget.g();
+                                        widget.setPosition(i);
+                                        View widgetView = widget.getView();
                                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) widgetView.getLayoutParams();
                                         layoutParams.width = -1;
                                         layoutParams.height = -1;
@@ -229,16 +229,16 @@ public class SliderManager implements SliderWidget {
         }
     }
 
-    private n addWidget(ViewGroup viewGroup, String id) {
-        n widget;
+    private BaseWidget addWidget(ViewGroup viewGroup, String id) {
+        BaseWidget widget;
         if (TextUtils.isEmpty(id) || !this.widgetById.containsKey(id)) {
             widget = null;
         } else {
-            widget = (n) this.widgetById.get(id);
-            widget.a(this.activity);
+            widget = (BaseWidget) this.widgetById.get(id);
+            widget.setActivity(this.activity);
         }
         if (widget != null) {
-            View widgetView = widget.g();
+            View widgetView = widget.getView();
             ViewParent parent = widgetView.getParent();
             if (parent != null && parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(widgetView);

@@ -17,17 +17,17 @@ final class SliderUrlHandler {
     public final void handleSliderUrl(String url) {
         OfferRecord offer;
         if (!TextUtils.isEmpty(url) && !InlineAppsWidget.access$500(this.owner, url, url)) {
-            com.ironsource.mobilcore.j.a("slider ow_url: " + url, 55);
-            offer = this.owner.offers.c(url);
-            if (com.ironsource.mobilcore.f.a().a(offer.name)) {
-                Toast.makeText(this.owner.a, "Already downloading apk", 1).show();
+            com.ironsource.mobilcore.SdkLog.log("slider ow_url: " + url, 55);
+            offer = this.owner.offers.findByClickUrl(url);
+            if (com.ironsource.mobilcore.ApkDownloads.getInstance().isDownloading(offer.name)) {
+                Toast.makeText(this.owner.context, "Already downloading apk", 1).show();
             } else if (url == null || !offer.type.equals("ApkDownload")) {
                 // Offers that are not APK downloads go to access$400 instead of the download
                 // queue.
                 InlineAppsWidget.access$400(this.owner, url);
             } else {
-                Toast.makeText(this.owner.a, "The app will be downloaded to your device shortly", 1).show();
-                com.ironsource.mobilcore.f.a().a(url, offer.name, offer.iconUrl, offer.toJson(), "OfferWall", -1L, true, "Slider");
+                Toast.makeText(this.owner.context, "The app will be downloaded to your device shortly", 1).show();
+                com.ironsource.mobilcore.ApkDownloads.getInstance().download(url, offer.name, offer.iconUrl, offer.toJson(), "OfferWall", -1L, true, "Slider");
             }
         }
     }

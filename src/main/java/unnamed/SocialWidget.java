@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import com.ironsource.mobilcore.m;
-import com.ironsource.mobilcore.o;
+import com.ironsource.mobilcore.SocialWidgetItem;
+import com.ironsource.mobilcore.IconTitleWidget;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Horizontal row of up to four items: Facebook, Twitter, Google+ and share. Each one is created
  * only when its JSON key is present, and they appear in that fixed order.
  */
-final class SocialWidget extends o {
+final class SocialWidget extends IconTitleWidget {
     private ArrayList widgets;
 
     public SocialWidget(Context context, WidgetTheme theme) {
@@ -26,88 +26,88 @@ final class SocialWidget extends o {
     }
 
     @Override
-    public final String d_2() {
+    public final String getType() {
         return "ironsourceSocialWidget";
     }
 
     @Override
-    public final void a(JSONObject widgetJson) {
-        super.a(widgetJson, false);
+    public final void parse(JSONObject widgetJson) {
+        super.parse(widgetJson, false);
         JSONObject facebookWidgetJson = widgetJson.optJSONObject("facebookPostToWallItem");
         if (facebookWidgetJson != null) {
-            addWidget(new FacebookWidgetItem(this.a, this.b_5), facebookWidgetJson);
+            addWidget(new FacebookWidgetItem(this.context, this.theme), facebookWidgetJson);
         }
         JSONObject twitterWidgetJson = widgetJson.optJSONObject("twitterTweetItem");
         if (twitterWidgetJson != null) {
-            addWidget(new TwitterWidgetItem(this.a, this.b_5), twitterWidgetJson);
+            addWidget(new TwitterWidgetItem(this.context, this.theme), twitterWidgetJson);
         }
         JSONObject googlePlusWidgetJson = widgetJson.optJSONObject("googlePlusPostItem");
         if (googlePlusWidgetJson != null) {
-            addWidget(new GooglePlusWidgetItem(this.a, this.b_5), googlePlusWidgetJson);
+            addWidget(new GooglePlusWidgetItem(this.context, this.theme), googlePlusWidgetJson);
         }
         JSONObject shareWidgetJson = widgetJson.optJSONObject("shareItem");
         if (shareWidgetJson != null) {
-            addWidget(new ShareWidgetItem(this.a, this.b_5), shareWidgetJson);
+            addWidget(new ShareWidgetItem(this.context, this.theme), shareWidgetJson);
         }
-        // Runs after all items are parsed, so b() sees every child and adds their views in list
+        // Runs after all items are parsed, so buildChildren() sees every child and adds their views in list
         // order.
-        b();
+        buildChildren();
     }
 
     @Override
-    public final void a(int orientation) {
-        super.a(orientation);
+    public final void setPosition(int orientation) {
+        super.setPosition(orientation);
         Iterator it = this.widgets.iterator();
         while (it.hasNext()) {
-            m widget = (m) it.next();
-            widget.a(orientation);
+            SocialWidgetItem widget = (SocialWidgetItem) it.next();
+            widget.setPosition(orientation);
         }
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void setActivity(Activity activity) {
+        super.setActivity(activity);
         Iterator it = this.widgets.iterator();
         while (it.hasNext()) {
-            m widget = (m) it.next();
-            widget.a(activity);
+            SocialWidgetItem widget = (SocialWidgetItem) it.next();
+            widget.setActivity(activity);
         }
     }
 
     @Override
-    protected final boolean e() {
+    protected final boolean isClickable() {
         return true;
     }
 
     @Override
-    protected final void a() {
-        this.e = new LinearLayout(this.a);
-        ((LinearLayout) this.e).setOrientation(0);
+    protected final void buildRoot() {
+        this.view = new LinearLayout(this.context);
+        ((LinearLayout) this.view).setOrientation(0);
         // Needs the theme's "backgrounds" section, or the getter throws.
-        com.ironsource.mobilcore.b.a(this.e, this.b_5.getIronSourceWidgetsBackground());
+        com.ironsource.mobilcore.SdkUtils.setBackground(this.view, this.theme.getIronSourceWidgetsBackground());
     }
 
     @Override
-    protected final void b() {
-        ViewGroup container = (ViewGroup) this.e;
+    protected final void buildChildren() {
+        ViewGroup container = (ViewGroup) this.view;
         Iterator it = this.widgets.iterator();
         while (it.hasNext()) {
-            m widget = (m) it.next();
-            container.addView(widget.g());
+            SocialWidgetItem widget = (SocialWidgetItem) it.next();
+            container.addView(widget.getView());
         }
     }
 
     @Override
-    protected final void c() {
+    protected final void bind() {
     }
 
     /**
      * The child is configured from its JSON before it takes this widget's f value and joins the
-     * list that b() iterates.
+     * list that buildChildren() iterates.
      */
-    private void addWidget(m item, JSONObject widgetJson) {
-        item.a(widgetJson);
-        item.f = this.f;
+    private void addWidget(SocialWidgetItem item, JSONObject widgetJson) {
+        item.parse(widgetJson);
+        item.id = this.id;
         this.widgets.add(item);
     }
 }

@@ -11,8 +11,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.text.TextUtils;
 
-import com.ironsource.mobilcore.b;
-import com.ironsource.mobilcore.k;
+import com.ironsource.mobilcore.SdkUtils;
+import com.ironsource.mobilcore.NinePatchChunk;
 
 import org.json.JSONObject;
 
@@ -42,24 +42,24 @@ public final class ThemeDrawable {
         Drawable drawable = null;
         if (!TextUtils.isEmpty(this.value)) {
             if (this.type.equals("image")) {
-                Bitmap bitmap = b.a(context, this.value);
+                Bitmap bitmap = SdkUtils.loadBitmap(context, this.value);
                 drawable = new BitmapDrawable(context.getResources(), bitmap);
             } else if (this.type.equals("tile")) {
                 if (!TextUtils.isEmpty(this.value)) {
-                    Bitmap bitmap = b.a(context, this.value);
+                    Bitmap bitmap = SdkUtils.loadBitmap(context, this.value);
                     BitmapDrawable result = new BitmapDrawable(context.getResources(), bitmap);
                     result.setTileModeX(Shader.TileMode.REPEAT);
                     result.setTileModeY(Shader.TileMode.REPEAT);
                     drawable = result;
                 }
             } else if (this.type.equals("9patch")) {
-                Bitmap bitmap = b.u(this.value);
+                Bitmap bitmap = SdkUtils.decodeBitmap(this.value);
                 byte[] data = bitmap.getNinePatchChunk();
                 if (NinePatch.isNinePatchChunk(data)) {
-                    k chunk = k.a(data);
+                    NinePatchChunk chunk = NinePatchChunk.parse(data);
                     System.gc();
                     if (data != null) {
-                        drawable = new NinePatchDrawable(bitmap, data, chunk.a, null);
+                        drawable = new NinePatchDrawable(bitmap, data, chunk.padding, null);
                     }
                 }
             } else if (this.type.equals("color")) {

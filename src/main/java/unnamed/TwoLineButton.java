@@ -11,120 +11,120 @@ import android.widget.TextView;
 import org.json.JSONObject;
 
 /**
- * A row with an icon, a title, an optional line under the title and an optional m on the right.
- * d() lays these out again based on which texts are present.
+ * A row with an icon, a title, an optional line under the title and an optional badge on the right.
+ * layoutViews() lays these out again based on which texts are present.
  */
-final class TwoLineButton extends com.ironsource.mobilcore.o implements ButtonItem {
+final class TwoLineButton extends com.ironsource.mobilcore.IconTitleWidget implements ButtonItem {
     private LinearLayout textContainer;
 
     public TwoLineButton(Context context, WidgetTheme theme) {
         super(context, theme);
     }
 
-    public final String d_2() {
+    public final String getType() {
         return "lineButton";
     }
 
-    public final void a(JSONObject json) {
-        super.a(json, true);
+    public final void parse(JSONObject json) {
+        super.parse(json, true);
     }
 
-    protected final boolean e() {
+    protected final boolean isClickable() {
         return true;
     }
 
-    protected final void a() {
-        this.e = new RelativeLayout(this.a);
+    protected final void buildRoot() {
+        this.view = new RelativeLayout(this.context);
     }
 
     /**
-     * This only creates and styles the views. They are attached in d(), so d() must run after
+     * This only creates and styles the views. They are attached in layoutViews(), so layoutViews() must run after
      * this.
      */
-    protected final void b() {
-        this.n = new ImageView(this.a);
-        this.n.setId(h());
-        k();
-        this.k = new TextView(this.a);
-        this.k.setId(h());
-        this.k.setSingleLine();
-        this.k.setEllipsize(TextUtils.TruncateAt.END);
-        this.k.setTextSize(2, 22.0f);
-        this.l = new TextView(this.a);
-        this.l.setSingleLine();
-        this.l.setEllipsize(TextUtils.TruncateAt.END);
-        this.l.setTextSize(2, 12.0f);
-        this.textContainer = new LinearLayout(this.a);
+    protected final void buildChildren() {
+        this.iconView = new ImageView(this.context);
+        this.iconView.setId(nextViewId());
+        createBadge();
+        this.titleView = new TextView(this.context);
+        this.titleView.setId(nextViewId());
+        this.titleView.setSingleLine();
+        this.titleView.setEllipsize(TextUtils.TruncateAt.END);
+        this.titleView.setTextSize(2, 22.0f);
+        this.subtitleView = new TextView(this.context);
+        this.subtitleView.setSingleLine();
+        this.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
+        this.subtitleView.setTextSize(2, 12.0f);
+        this.textContainer = new LinearLayout(this.context);
         this.textContainer.setOrientation(1);
-        a(null, b_5.itemTextColors, this.k, this.l, this.m);
+        applyLook(null, theme.itemTextColors, this.titleView, this.subtitleView, this.badgeView);
     }
 
-    protected final void c() {
-        this.k.setText(this.g);
-        if (this.m != null) {
-            this.m.setText(this.i);
+    protected final void bind() {
+        this.titleView.setText(this.title);
+        if (this.badgeView != null) {
+            this.badgeView.setText(this.badge);
         }
-        if (this.l != null) {
-            this.l.setText(this.h);
+        if (this.subtitleView != null) {
+            this.subtitleView.setText(this.subtitle);
         }
-        if (!TextUtils.isEmpty(this.j_3)) {
-            this.n.setImageBitmap(com.ironsource.mobilcore.b.a(this.a, this.j_3));
+        if (!TextUtils.isEmpty(this.icon)) {
+            this.iconView.setImageBitmap(com.ironsource.mobilcore.SdkUtils.loadBitmap(this.context, this.icon));
         }
     }
 
     /**
      * Starts by removing all children, so calling it again does not add the views twice.
      */
-    public final void d() {
-        ViewGroup viewContainer = (ViewGroup) this.e;
+    public final void layoutViews() {
+        ViewGroup viewContainer = (ViewGroup) this.view;
         viewContainer.removeAllViews();
         this.textContainer.removeAllViews();
-        // When i is empty, m is gone. When h is empty, the title sits alone and the second line is
-        // gone.
-        boolean hasLabel = !TextUtils.isEmpty(this.i);
-        boolean hasSubLabel = !TextUtils.isEmpty(this.h);
+        // When badge is empty, badgeView is gone. When subtitle is empty, the title sits alone and
+        // the second line is gone.
+        boolean hasLabel = !TextUtils.isEmpty(this.badge);
+        boolean hasSubLabel = !TextUtils.isEmpty(this.subtitle);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(-2, -2);
         iconParams.addRule(15);
-        iconParams.rightMargin = com.ironsource.mobilcore.b.a(this.a, 9.0f);
-        this.n.setLayoutParams(iconParams);
-        viewContainer.addView(this.n);
-        viewContainer.addView(this.m);
+        iconParams.rightMargin = com.ironsource.mobilcore.SdkUtils.dpToPx(this.context, 9.0f);
+        this.iconView.setLayoutParams(iconParams);
+        viewContainer.addView(this.iconView);
+        viewContainer.addView(this.badgeView);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
-        titleParams.addRule(1, this.n.getId());
+        titleParams.addRule(1, this.iconView.getId());
         titleParams.addRule(15);
         if (hasLabel) {
-            this.m.setVisibility(0);
-            // The title ends left of m, so a long title is cut off with an ellipsis instead of
+            this.badgeView.setVisibility(0);
+            // The title ends left of badgeView, so a long title is cut off with an ellipsis instead of
             // running under it.
-            titleParams.addRule(0, this.m.getId());
+            titleParams.addRule(0, this.badgeView.getId());
         } else {
-            this.m.setVisibility(8);
+            this.badgeView.setVisibility(8);
         }
         if (!hasSubLabel) {
             titleParams.addRule(15);
         }
-        this.k.setLayoutParams(titleParams);
+        this.titleView.setLayoutParams(titleParams);
         // With a second line, both texts stack in the vertical container and vertical padding is
         // 0. A single line uses the theme's vertical padding.
         if (hasSubLabel) {
-            this.l.setVisibility(0);
+            this.subtitleView.setVisibility(0);
             RelativeLayout.LayoutParams subTitleParams = new RelativeLayout.LayoutParams(-2, -2);
-            this.l.setLayoutParams(subTitleParams);
+            this.subtitleView.setLayoutParams(subTitleParams);
             RelativeLayout.LayoutParams labelsContainerParams = new RelativeLayout.LayoutParams(-2, -2);
-            labelsContainerParams.addRule(1, this.n.getId());
+            labelsContainerParams.addRule(1, this.iconView.getId());
             labelsContainerParams.addRule(15);
             if (hasLabel) {
-                labelsContainerParams.addRule(0, this.m.getId());
+                labelsContainerParams.addRule(0, this.badgeView.getId());
             }
             this.textContainer.setLayoutParams(labelsContainerParams);
-            this.textContainer.addView(this.k);
-            this.textContainer.addView(this.l);
+            this.textContainer.addView(this.titleView);
+            this.textContainer.addView(this.subtitleView);
             viewContainer.addView(this.textContainer);
-            this.e.setPadding(b_5.getLargePadding(), 0, b_5.getLargePadding(), 0);
+            this.view.setPadding(theme.getLargePadding(), 0, theme.getLargePadding(), 0);
             return;
         }
-        this.l.setVisibility(8);
-        viewContainer.addView(this.k);
-        this.e.setPadding(b_5.getLargePadding(), b_5.getSmallPadding(), b_5.getLargePadding(), b_5.getSmallPadding());
+        this.subtitleView.setVisibility(8);
+        viewContainer.addView(this.titleView);
+        this.view.setPadding(theme.getLargePadding(), theme.getSmallPadding(), theme.getLargePadding(), theme.getSmallPadding());
     }
 }

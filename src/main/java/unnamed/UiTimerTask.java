@@ -13,6 +13,6 @@ final class UiTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-        Utils.m(this.owner.utils).runOnUiThread(new HideDialogTask(this));
+        Utils.getActivity(this.owner.utils).runOnUiThread(new HideDialogTask(this));
     }
 }

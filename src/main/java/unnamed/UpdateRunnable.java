@@ -3,18 +3,18 @@ package unnamed;
 public final class UpdateRunnable
         implements Runnable
 {
-    public UpdateRunnable(com.ironsource.mobilcore.o flowCompViewHolder)
+    public UpdateRunnable(com.ironsource.mobilcore.IconTitleWidget flowCompViewHolder)
     {
         holder = flowCompViewHolder;
     }
 
     /**
-     * Wraps o.c(holder) so it can be scheduled as a Runnable.
+     * Wraps IconTitleWidget.pulseBadge(holder) so it can be scheduled as a Runnable.
      */
     public final void run()
     {
-        com.ironsource.mobilcore.o.c(holder);
+        com.ironsource.mobilcore.IconTitleWidget.pulseBadge(holder);
     }
 
-    private com.ironsource.mobilcore.o holder;
+    private com.ironsource.mobilcore.IconTitleWidget holder;
 }

@@ -21,9 +21,9 @@ final class WebAnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        Utils.h(this.host.dialog.utils);
-        Utils.i(this.host.dialog.utils);
-        Utils.c(this.host.dialog.utils, true);
+        Utils.markShowing(this.host.dialog.utils);
+        Utils.enableOrientationListener(this.host.dialog.utils);
+        Utils.setOfferwallVisible(this.host.dialog.utils, true);
         this.host.dialog.webView.loadUrl("javascript:loadContent()");
     }
 }

@@ -2,28 +2,28 @@ package unnamed;
 
 import android.content.Context;
 
-import com.ironsource.mobilcore.l;
+import com.ironsource.mobilcore.TileWidget;
 
 import org.json.JSONObject;
 
-final class WidgetButtonController extends l {
+final class WidgetButtonController extends TileWidget {
 
     public WidgetButtonController(Context context, WidgetTheme theme) {
         super(context, theme);
     }
 
     @Override
-    protected final boolean e() {
+    protected final boolean isClickable() {
         return true;
     }
 
     @Override
-    public final String d_2() {
+    public final String getType() {
         return "widgetButton";
     }
 
     @Override
-    public final void a(JSONObject positionParams){
-        super.a(positionParams, true);
+    public final void parse(JSONObject positionParams){
+        super.parse(positionParams, true);
     }
 }

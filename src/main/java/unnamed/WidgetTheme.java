@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ironsource.mobilcore.b;
+import com.ironsource.mobilcore.SdkUtils;
 
 import org.json.JSONObject;
 
@@ -87,15 +87,15 @@ public final class WidgetTheme {
      * The three padding getters differ only in the constant passed to b.a: 12, 9 and 6.
      */
     public final int getLargePadding() {
-        return b.a(this.context, 12.0f);
+        return SdkUtils.dpToPx(this.context, 12.0f);
     }
 
     public final int getMediumPadding() {
-        return b.a(this.context, 9.0f);
+        return SdkUtils.dpToPx(this.context, 9.0f);
     }
 
     public final int getSmallPadding() {
-        return b.a(this.context, 6.0f);
+        return SdkUtils.dpToPx(this.context, 6.0f);
     }
 
     /**
@@ -132,10 +132,10 @@ public final class WidgetTheme {
      */
     public final void addSeparators(ViewGroup container) {
         View separatorTopView = new View(this.context);
-        separatorTopView.setLayoutParams(new LinearLayout.LayoutParams(-1, b.a(this.context, 2.0f)));
+        separatorTopView.setLayoutParams(new LinearLayout.LayoutParams(-1, SdkUtils.dpToPx(this.context, 2.0f)));
         separatorTopView.setBackgroundColor(this.separatorTopColor);
         View separatorBottomView = new View(this.context);
-        separatorBottomView.setLayoutParams(new LinearLayout.LayoutParams(-1, b.a(this.context, 2.0f)));
+        separatorBottomView.setLayoutParams(new LinearLayout.LayoutParams(-1, SdkUtils.dpToPx(this.context, 2.0f)));
         separatorBottomView.setBackgroundColor(this.separatorBottomColor);
         container.addView(separatorTopView);
         container.addView(separatorBottomView);

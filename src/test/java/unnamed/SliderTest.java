@@ -80,7 +80,7 @@ public class SliderTest {
     }
 
     View view(String id) {
-        return slider.widgetById.get(id).g();
+        return slider.widgetById.get(id).getView();
     }
 
     Intent lastEvent() {

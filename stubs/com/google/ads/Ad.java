@@ -1,15 +1,15 @@
 // Stand-in for the ad service's Ad interface, with its four calls as AdWrapper declares them.
 package com.google.ads;
 
-import unnamed.a;
-import unnamed.b;
+import unnamed.AdListener;
+import unnamed.AdRequest;
 
 public interface Ad {
 	boolean isReady();
 
-	void loadAd(b request);
+	void loadAd(AdRequest request);
 
-	void setAdListener(a listener);
+	void setAdListener(AdListener listener);
 
 	void stopLoading();
 }

@@ -37,10 +37,10 @@ public class MobileCoreReport extends IntentService {
             HttpPost post = new HttpPost(ErrorReporter.getUrl(this, "report"));
             post.setEntity(new UrlEncodedFormEntity(form, "UTF-8"));
             HttpResponse response = ErrorReporter.getHttpClient().execute(post);
-            j.a("report sent: " + response.getStatusLine().getStatusCode(), 55);
+            SdkLog.log("report sent: " + response.getStatusLine().getStatusCode(), 55);
         } catch (Exception e) {
             // not reported again: the report itself failed
-            j.a("report failed: " + e.getMessage(), 2);
+            SdkLog.log("report failed: " + e.getMessage(), 2);
         }
     }
 }

@@ -14,9 +14,9 @@ import unnamed.OfferRecord;
 public class OffersList extends ArrayList<OfferRecord> {
 	private static final long serialVersionUID = 1L;
 
-	public final void a(String key) {
+	public final void removeByClickUrl(String key) {
 		for (int j = 0; j < size(); ++j) {
-			if (((OfferRecord) get(j)).subtitle.equals(key))
+			if (((OfferRecord) get(j)).clickUrl.equals(key))
 				remove(j--);
 		}
 	}
@@ -25,17 +25,17 @@ public class OffersList extends ArrayList<OfferRecord> {
 	 * Returns the index of the first record whose subtitle equals key, or -1 if none does; every
 	 * subtitle scanned must be non-null.
 	 */
-	public final int b(String key) {
+	public final int indexOfClickUrl(String key) {
 		for (int j = 0; j < size(); ++j) {
-			if (((OfferRecord) get(j)).subtitle.equals(key))
+			if (((OfferRecord) get(j)).clickUrl.equals(key))
 				return j;
 		}
 
 		return -1;
 	}
 	
-	public final OfferRecord c(String key) {
-		final int index = b(key);
+	public final OfferRecord findByClickUrl(String key) {
+		final int index = indexOfClickUrl(key);
 
 		return (index == -1) ? null : get(index);
 	}
@@ -44,7 +44,7 @@ public class OffersList extends ArrayList<OfferRecord> {
 	 * Appends one record per element and uses the element index as its position. Each element must
 	 * be a JSON object; type defaults to "Market" and cpi to 0.
 	 */
-	public final void a(JSONArray array) {
+	public final void addOffers(JSONArray array) {
 		for (int counter = 0; counter < array.length(); ++counter) {
 			final JSONObject offer = array.optJSONObject(counter);
 

@@ -26,29 +26,29 @@ import unnamed.ShowDialogRunnable;
  */
 public class Utils implements DialogInterface.OnCancelListener {
     /** The last orientation seen. */
-    public int b_5;
+    public int orientation;
     /** Set while the wall reloads after a rotation. */
-    public boolean a_9;
+    public boolean reloading;
 
-    private final String a;
-    private final Activity b;
-    private final WebView c;
-    private final ConfirmationResponse d;
-    private boolean e;
-    private OffersList f = new OffersList();
-    private Dialog g;
-    private OrientationEventListener h;
-    private DialogController i;
+    private final String token;
+    private final Activity activity;
+    private final WebView webView;
+    private final ConfirmationResponse response;
+    private boolean downloadMode;
+    private OffersList offers = new OffersList();
+    private Dialog dialog;
+    private OrientationEventListener orientationListener;
+    private DialogController dialogController;
 
     public Utils(String token, Activity activity, WebView webView, ConfirmationResponse resp) {
-        this.a = token;
-        this.b = activity;
-        this.c = webView;
-        this.d = resp;
+        this.token = token;
+        this.activity = activity;
+        this.webView = webView;
+        this.response = resp;
     }
 
     public void setShouldDownloadOfferwallAssets(boolean download) {
-        this.e = download;
+        this.downloadMode = download;
     }
 
     // ---- called by the page ----
@@ -56,13 +56,13 @@ public class Utils implements DialogInterface.OnCancelListener {
     /** True when the page runs headless to download the assets, false when it shows the wall. */
     @JavascriptInterface
     public boolean isDownloadMode() {
-        return this.e;
+        return this.downloadMode;
     }
 
     /** The backend URL of an endpoint, as a JS string. */
     @JavascriptInterface
     public String getUrl(String endpoint) {
-        return JSONObject.quote(unnamed.ErrorReporter.getUrl(this.b, endpoint));
+        return JSONObject.quote(unnamed.ErrorReporter.getUrl(this.activity, endpoint));
     }
 
     @JavascriptInterface
@@ -80,25 +80,25 @@ public class Utils implements DialogInterface.OnCancelListener {
     public String getFeed() throws Exception {
         OfferWallManager manager = OfferWallManager.getInstance();
         OffersList offers = new OffersList();
-        offers.a(new JSONObject(manager.getFeedJson(false)).getJSONArray("ads"));
-        this.f = offers;
+        offers.addOffers(new JSONObject(manager.getFeedJson(false)).getJSONArray("ads"));
+        this.offers = offers;
         return manager.getFeedJson(true);
     }
 
     /** Puts the wall in a full-screen dialog; the open animation ends in the page's loadContent(). */
     @JavascriptInterface
     public void show() {
-        DetachableWebView webView = (DetachableWebView) this.c;
-        RelativeLayout layout = new RelativeLayout(this.b);
-        layout.addView(webView, q(this));
-        this.g = new Dialog(this.b, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        this.g.setContentView(layout);
-        this.g.setOnCancelListener(this);
-        this.g.show();
-        this.b_5 = this.b.getResources().getConfiguration().orientation;
-        this.h = new OrientationChangeListener(this, this.b, webView, layout);
-        this.i = new DialogController(this, layout, webView);
-        new AnimationHost(this.i).a();
+        DetachableWebView webView = (DetachableWebView) this.webView;
+        RelativeLayout layout = new RelativeLayout(this.activity);
+        layout.addView(webView, fullScreenParams(this));
+        this.dialog = new Dialog(this.activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        this.dialog.setContentView(layout);
+        this.dialog.setOnCancelListener(this);
+        this.dialog.show();
+        this.orientation = this.activity.getResources().getConfiguration().orientation;
+        this.orientationListener = new OrientationChangeListener(this, this.activity, webView, layout);
+        this.dialogController = new DialogController(this, layout, webView);
+        new AnimationHost(this.dialogController).a();
     }
 
     @JavascriptInterface
@@ -109,25 +109,25 @@ public class Utils implements DialogInterface.OnCancelListener {
     /** Asks the user; the answer's name goes to the page's callback. */
     @JavascriptInterface
     public void showDialog(String title, String message, String callback) {
-        this.b.runOnUiThread(new ShowDialogRunnable(this, title, message, callback));
+        this.activity.runOnUiThread(new ShowDialogRunnable(this, title, message, callback));
     }
 
     @JavascriptInterface
     public void openUrl(String url) {
-        this.b.runOnUiThread(new LoadUrlRunnable(this, (DetachableWebView) this.c, url));
+        this.activity.runOnUiThread(new LoadUrlRunnable(this, (DetachableWebView) this.webView, url));
     }
 
     /** Closes the wall (if shown) and answers the response with the result's name (AGREE, DECLINE, BACK). */
     @JavascriptInterface
     public void close(String result) {
-        if (this.h != null) {
-            this.h.disable();
+        if (this.orientationListener != null) {
+            this.orientationListener.disable();
         }
-        if (this.i != null) {
-            this.i.a(300);
+        if (this.dialogController != null) {
+            this.dialogController.a(300);
         }
-        if (this.d != null) {
-            this.d.onConfirmation(ConfirmationResponse.ConfirmationResult.valueOf(result));
+        if (this.response != null) {
+            this.response.onConfirmation(ConfirmationResponse.ConfirmationResult.valueOf(result));
         }
     }
 
@@ -139,54 +139,54 @@ public class Utils implements DialogInterface.OnCancelListener {
 
     /** Sends the offers (with their impression results) as a report of this type. */
     public void report(int type, OffersList offers) {
-        Intent intent = new Intent(this.b, MobileCoreReport.class);
+        Intent intent = new Intent(this.activity, MobileCoreReport.class);
         intent.putExtra("s#ge1%dp1%dys#gT1%dt1%dr1%do1%dps#ge1%dr", type);
-        intent.putExtra("1%dns#ge1%dk1%do1%dt", this.a);
+        intent.putExtra("1%dns#ge1%dk1%do1%dt", this.token);
         intent.putExtra("com.ironsource.mobilcore.MobileCoreReport_extra_offers", offers.toString());
-        this.b.startService(intent);
+        this.activity.startService(intent);
     }
 
     // ---- accessors for the bridge's helpers ----
 
-    public static Activity m(Utils u) {
-        return u.b;
+    public static Activity getActivity(Utils u) {
+        return u.activity;
     }
 
-    public static OrientationEventListener a(Utils u) {
-        return u.h;
+    public static OrientationEventListener getOrientationListener(Utils u) {
+        return u.orientationListener;
     }
 
-    public static RelativeLayout.LayoutParams q(Utils u) {
+    public static RelativeLayout.LayoutParams fullScreenParams(Utils u) {
         return new RelativeLayout.LayoutParams(-1, -1);
     }
 
-    public static ConfirmationResponse b(Utils u) {
-        return u.d;
+    public static ConfirmationResponse getResponse(Utils u) {
+        return u.response;
     }
 
-    public static WebView f(Utils u) {
-        return u.c;
+    public static WebView getWebView(Utils u) {
+        return u.webView;
     }
 
     /** The wall is shown: the manager keeps it showing for two seconds. */
-    public static void h(Utils u) {
+    public static void markShowing(Utils u) {
         OfferWallManager.getInstance().setShowing(true);
     }
 
     /** Starts following rotations. */
-    public static void i(Utils u) {
-        u.h.enable();
+    public static void enableOrientationListener(Utils u) {
+        u.orientationListener.enable();
     }
 
-    public static void c(Utils u, boolean visible) {
+    public static void setOfferwallVisible(Utils u, boolean visible) {
         OfferWallManager.getInstance().setOfferwallVisible(visible);
     }
 
-    public static OffersList k(Utils u) {
-        return u.f;
+    public static OffersList getOffers(Utils u) {
+        return u.offers;
     }
 
-    public static Dialog l(Utils u) {
-        return u.g;
+    public static Dialog getDialog(Utils u) {
+        return u.dialog;
     }
 }

@@ -98,7 +98,7 @@ public class OfferWallTest {
     void start() throws Exception {
         act = Robolectric.buildActivity(GameActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        await(() -> MobileCore.b(act).getBoolean("fallbackSetSuccessfully", false) && server.requests.contains(API + "offerWall"));
+        await(() -> MobileCore.getPrefs(act).getBoolean("fallbackSetSuccessfully", false) && server.requests.contains(API + "offerWall"));
     }
 
     void await(Callable<Boolean> done) throws Exception {
@@ -122,7 +122,7 @@ public class OfferWallTest {
 
     /** prompt(method, {"params": params, "callback": {"method": cb}}); returns what the web view got back. */
     String js(JsBridgeChromeClient b, String method, String params, String cb) {
-        WebView v = Utils.f(b.getUtils());
+        WebView v = Utils.getWebView(b.getUtils());
         b.onJsPrompt(v, "file:///", method, "{\"params\":" + params + (cb == null ? "" : ",\"callback\":{\"method\":\"" + cb + "\"}") + "}", new JsPromptResult(r -> { }));
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(v).getLastLoadedUrl();
@@ -158,7 +158,7 @@ public class OfferWallTest {
         File assets = new File(OfferWallManager.getInstance().getAssetsDir());
         await(() -> !Bridges.made.isEmpty());
         JsBridgeChromeClient dl = Bridges.last();
-        assertTrue(shadowOf(Utils.f(dl.getUtils())).getLastLoadedUrl().endsWith("temp_offerwall_assets/offerwall_flow.html"));
+        assertTrue(shadowOf(Utils.getWebView(dl.getUtils())).getLastLoadedUrl().endsWith("temp_offerwall_assets/offerwall_flow.html"));
         assertEquals("javascript:onMode(true);", js(dl, "isDownloadMode", "[]", "onMode"));
         assertTrue(js(dl, "getUrl", "[\"\"]", "onBase").contains("127.0.0.1"));
         js(dl, "downloadFile", "[\"" + base + "offerwall_feed_json.json\",\"offerwall_feed_json.json\",true]", null);
@@ -180,7 +180,7 @@ public class OfferWallTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("javascript:loadContent()", shadowOf(Utils.f(w.getUtils())).getLastLoadedUrl());
+        assertEquals("javascript:loadContent()", shadowOf(Utils.getWebView(w.getUtils())).getLastLoadedUrl());
         js(w, "checkImpressions", "[]", null);
         await(() -> report("com.ironsource.mobilcore.MobileCoreReport_extra_offers"));
         assertEquals(27, found.getIntExtra("s#ge1%dp1%dys#gT1%dt1%dr1%do1%dps#ge1%dr", 0));
@@ -200,7 +200,7 @@ public class OfferWallTest {
     @Test
     public void failedFlowFetchLeavesTheFallbackServingAndBadBridgeCallsAreHarmless() throws Exception {
         start();
-        assertEquals(MobileCoreInitRunnable.MOBILECORE_KEY, MobileCore.b(act).getString("1%dns#ge1%dk1%do1%dts#g_1%dss#gfs#ge1%dr1%dp", null));
+        assertEquals(MobileCoreInitRunnable.MOBILECORE_KEY, MobileCore.getPrefs(act).getString("1%dns#ge1%dk1%do1%dts#g_1%dss#gfs#ge1%dr1%dp", null));
         MobileCore.showOfferWall(act, resp);
         JsBridgeChromeClient w = Bridges.last();
         assertTrue(js(w, "noSuchMethod", "[]", "cb").endsWith("/offerwall_assets/offerwall_flow.html"));
@@ -208,9 +208,9 @@ public class OfferWallTest {
         js(w, "setShouldDownloadOfferwallAssets", "[true]", null);
         assertEquals("javascript:onMode(false);", js(w, "isDownloadMode", "[]", "onMode"));
         assertTrue(js(w, "getFeed", "[]", "onFeed").contains("Puzzle Quest"));
-        assertEquals(2, Utils.k(w.getUtils()).size());
+        assertEquals(2, Utils.getOffers(w.getUtils()).size());
         assertTrue(new File(OfferWallManager.getInstance().getAssetsDir(), "offer.png").isFile());
-        w.onJsPrompt(Utils.f(w.getUtils()), "", "getFeed", "{}", new JsPromptResult(r -> { }));
+        w.onJsPrompt(Utils.getWebView(w.getUtils()), "", "getFeed", "{}", new JsPromptResult(r -> { }));
         assertTrue(report("com.ironsource.mobilcore.MobileCoreReport_extra_ex"));
         assertTrue(found.getStringExtra("com.ironsource.mobilcore.MobileCoreReport_extra_ex").startsWith("unnamed.JsBridgeChromeClient###"));
         post(found);
@@ -225,7 +225,7 @@ public class OfferWallTest {
         await(() -> report("com.ironsource.mobilcore.MobileCoreReport_extra_ex"));
         assertTrue(found.getStringExtra("com.ironsource.mobilcore.MobileCoreReport_extra_ex").startsWith("unnamed.OfferWallManager###"));
         Thread.sleep(300);
-        assertFalse(MobileCore.b(act).getBoolean("fallbackSetSuccessfully", false));
+        assertFalse(MobileCore.getPrefs(act).getBoolean("fallbackSetSuccessfully", false));
     }
 
     @Test
@@ -237,11 +237,11 @@ public class OfferWallTest {
         ArrayList<View> ok = new ArrayList<>();
         ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView().findViewsWithText(ok, "OK", View.FIND_VIEWS_WITH_TEXT);
         ok.get(0).performClick();
-        assertEquals("javascript:onAnswer('AGREE')", shadowOf(Utils.f(w.getUtils())).getLastLoadedUrl());
+        assertEquals("javascript:onAnswer('AGREE')", shadowOf(Utils.getWebView(w.getUtils())).getLastLoadedUrl());
         js(w, "showDialog", "[\"Race\",\"Get this app?\",\"onAnswer\"]", null);
         ShadowAlertDialog.getLatestAlertDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("javascript:onAnswer('BACK')", shadowOf(Utils.f(w.getUtils())).getLastLoadedUrl());
+        assertEquals("javascript:onAnswer('BACK')", shadowOf(Utils.getWebView(w.getUtils())).getLastLoadedUrl());
         assertEquals(List.of(ConfirmationResult.AGREE, ConfirmationResult.BACK), answers);
         // taken off the screen and put back, the view still loads what the page opens
         ViewGroup root = act.findViewById(android.R.id.content);
@@ -259,7 +259,7 @@ public class OfferWallTest {
         new AgreementLoader(new AgreementViewer(act, resp), act, "agreement.html").start();
         String page = new String(MobileCore.class.getResourceAsStream("agreement.html").readAllBytes());
         assertEquals(page, new String(Files.readAllBytes(new File(act.getFilesDir(), "agreement.html").toPath())));
-        assertEquals(page, shadowOf(Utils.f(Bridges.last().getUtils())).getLastLoadDataWithBaseURL().data);
+        assertEquals(page, shadowOf(Utils.getWebView(Bridges.last().getUtils())).getLastLoadDataWithBaseURL().data);
         js(Bridges.last(), "close", "[\"AGREE\"]", null);
         assertEquals(List.of(ConfirmationResult.AGREE), answers);
     }
@@ -268,19 +268,19 @@ public class OfferWallTest {
     public void iconOfferRunsItsFetchedFlow() throws Exception {
         server.put(API + "dropIcon", "<html>\n<body>icon</body>\n</html>\n".getBytes());
         act = Robolectric.buildActivity(Activity.class).setup().get();
-        i offer = new i(act);
-        offer.a();
+        IconOffer offer = new IconOffer(act);
+        offer.start();
         await(() -> !Bridges.made.isEmpty());
-        assertEquals("<html>\n<body>icon</body>\n</html>\n", shadowOf(Utils.f(Bridges.last().getUtils())).getLastLoadDataWithBaseURL().data);
+        assertEquals("<html>\n<body>icon</body>\n</html>\n", shadowOf(Utils.getWebView(Bridges.last().getUtils())).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
     public void offersListRemovesAdjacentMatches() throws Exception {
         OffersList offers = new OffersList();
-        offers.a(new JSONArray("[{\"click\":\"a\"},{\"click\":\"b\"},{\"click\":\"b\"},{\"click\":\"c\"}]"));
-        offers.a("b");
+        offers.addOffers(new JSONArray("[{\"click\":\"a\"},{\"click\":\"b\"},{\"click\":\"b\"},{\"click\":\"c\"}]"));
+        offers.removeByClickUrl("b");
         assertEquals(2, offers.size());
-        assertNull(offers.c("b"));
-        assertEquals(1, offers.b("c"));
+        assertNull(offers.findByClickUrl("b"));
+        assertEquals(1, offers.indexOfClickUrl("c"));
     }
 }

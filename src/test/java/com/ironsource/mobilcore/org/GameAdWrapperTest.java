@@ -11,8 +11,8 @@ import org.junit.Test;
 
 import unnamed.AdController;
 import unnamed.AdWrapper;
-import unnamed.a;
-import unnamed.b;
+import unnamed.AdListener;
+import unnamed.AdRequest;
 
 public class GameAdWrapperTest {
 	@Test
@@ -20,12 +20,12 @@ public class GameAdWrapperTest {
 		final List<Object> calls = new ArrayList<Object>();
 		AdWrapper ad = new AdWrapper(new AdController() {
 			public boolean isReady() { calls.add("isReady"); return true; }
-			public void loadAd(b request) { calls.add(request); }
-			public void setAdListener(a listener) { calls.add(listener); }
+			public void loadAd(AdRequest request) { calls.add(request); }
+			public void setAdListener(AdListener listener) { calls.add(listener); }
 			public void stopLoading() { calls.add("stopLoading"); }
 		});
-		b request = new b();
-		a listener = new a() {};
+		AdRequest request = new AdRequest();
+		AdListener listener = new AdListener() {};
 
 		assertTrue(ad.isReady());
 		ad.loadAd(request);

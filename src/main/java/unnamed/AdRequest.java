@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The request an Ad loads; AdWrapper passes it on to its controller unchanged.
  */
-public final class b {
+public final class AdRequest {
 }

@@ -14,12 +14,12 @@ import java.io.FileInputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-public final class b {
+public final class SdkUtils {
 
     /**
      * Unzips the archive into the directory; false when it can't be read or an entry leaves the directory.
      */
-    public static boolean a(String destDir, File zip) {
+    public static boolean unzip(String destDir, File zip) {
         try {
             File dest = new File(destDir).getCanonicalFile();
             ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
@@ -48,29 +48,29 @@ public final class b {
             }
             return true;
         } catch (Exception e) {
-            j.a("unzip failed: " + e.getMessage(), 2);
+            SdkLog.log("unzip failed: " + e.getMessage(), 2);
             return false;
         }
     }
 
     /** dp to px. */
-    public static int a(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
-     * The bitmap a theme or icon names: a file under the files directory, else what u() reads.
+     * The bitmap a theme or icon names: a file under the files directory, else what decodeBitmap() reads.
      */
-    public static Bitmap a(Context context, String value) {
+    public static Bitmap loadBitmap(Context context, String value) {
         File f = new File(context.getFilesDir(), value);
-        return f.isFile() ? BitmapFactory.decodeFile(f.getPath()) : u(value);
+        return f.isFile() ? BitmapFactory.decodeFile(f.getPath()) : decodeBitmap(value);
     }
 
     /**
      * The bitmap at a path (or file:// URL), else the Base64 data given; null when neither decodes.
      * A compiled nine-patch keeps its chunk.
      */
-    public static Bitmap u(String value) {
+    public static Bitmap decodeBitmap(String value) {
         if (value == null) {
             return null;
         }
@@ -86,7 +86,7 @@ public final class b {
         }
     }
 
-    public static void a(View view, Drawable drawable) {
+    public static void setBackground(View view, Drawable drawable) {
         if (Build.VERSION.SDK_INT >= 16) {
             view.setBackground(drawable);
         } else {
