@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import java.util.Objects;
-
 /**
  * Static entry points sharing one SessionInfo and one ConfigManager. The static block links them
  * before any method runs.
@@ -23,13 +21,12 @@ public final class Analytics {
      * Acts only when the context's class matches the one stored by the last onResume. A null or
      * mismatched context is only logged.
      */
-    public static void onPause2(Context context) {
-        SessionInfo sessionInfo = session;
+    public static void onPause(Context context) {
         try {
             if (context == null) {
                 Logger.error("MobclickAgent", "unexpected null context in onPause");
-            } else if (context.getClass().getName().equals(sessionInfo.activityName)) {
-                new SessionTask(sessionInfo, context, 0).start();
+            } else if (context.getClass().getName().equals(session.activityName)) {
+                new SessionTask(session, context, 0).start();
             } else {
                 Logger.error("MobclickAgent", "onPause() called without context from corresponding onResume()");
             }
@@ -42,29 +39,27 @@ public final class Analytics {
      * Stores the activity class for onPause to match. The session task is started even when the
      * context is null.
      */
-    public static void onResume2(Context context) {
-        SessionInfo sessionInfo = session;
+    public static void onResume(Context context) {
         try {
             if (context == null) {
                 Logger.error("MobclickAgent", "unexpected null context in onResume");
             } else {
-                sessionInfo.activityName = context.getClass().getName();
+                session.activityName = context.getClass().getName();
             }
             // Exceptions here and elsewhere are logged, never rethrown to the caller.
-            new SessionTask(Objects.requireNonNull(sessionInfo), context, 1).start();
+            new SessionTask(session, context, 1).start();
         } catch (Exception e) {
             Logger.error("MobclickAgent", "Exception occurred in Mobclick.onResume(). ", e);
         }
     }
 
     public static void updateOnlineConfig(Context context) {
-        ConfigManager configManager2 = configManager;
         try {
             if (context == null) {
                 Logger.error("MobclickAgent", "unexpected null context in updateOnlineConfig");
             } else {
                 // The config fetch runs on its own thread so the caller is not blocked.
-                new Thread(new ConfigTask(configManager2, context)).start();
+                new Thread(new ConfigTask(configManager, context)).start();
             }
         } catch (Exception e) {
             Logger.error("MobclickAgent", "exception in updateOnlineConfig");

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.ironsource.mobilcore.org.KeyPad$KeyView;
 import com.ironsource.mobilcore.org.GameActivity;
 
 public final class OverlayHandler extends Handler
@@ -13,23 +12,23 @@ public final class OverlayHandler extends Handler
      * Codes: 1 hides and 2 shows the overlay ad; 3 submits the score; 4 opens feedback only when
      * GameActivity.instance is set; 5 clears key views; 6 builds the keys again.
      */
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-        if (paramMessage.what == 1)
+        if (msg.what == 1)
         {
             if (GameActivity.adLayout != null)
                 GameActivity.adLayout.setVisibility(View.INVISIBLE);
         }
-        else if (paramMessage.what == 2)
+        else if (msg.what == 2)
         {
             if (GameActivity.adLayout != null)
                 GameActivity.adLayout.setVisibility(View.VISIBLE);
         }
         else
         {
-        if (paramMessage.what != 5)
+        if (msg.what != 5)
         {
-        if (paramMessage.what == 6)
+        if (msg.what == 6)
         {
             if (GameActivity.keyPad != null)
             {
@@ -39,12 +38,12 @@ public final class OverlayHandler extends Handler
         }
         else
         {
-        if (paramMessage.what == 3)
+        if (msg.what == 3)
         {
             GameActivity.submitScore();
             return;
         }
-        if ((paramMessage.what == 4) && (GameActivity.instance != null))
+        if ((msg.what == 4) && (GameActivity.instance != null))
         {
             GameActivity.openFeedback();
             return;
@@ -60,8 +59,7 @@ public final class OverlayHandler extends Handler
                 int index = 0;
                 while (index < GameActivity.keyPad.keyViews.size())
                 {
-                    KeyPad$KeyView kv = (KeyPad$KeyView)GameActivity.keyPad.keyViews.get(index);
-                    GameActivity.keyPad.layout.removeView(kv);
+                    GameActivity.keyPad.layout.removeView(GameActivity.keyPad.keyViews.get(index));
                     ++index;
                 }
                 GameActivity.keyPad.keyViews.clear();

@@ -14,7 +14,7 @@ public final class PreviousRangeClickListener
     {
         // While the failure flag is set, dialog 0 is shown instead of requesting the previous
         // range.
-        if (com.ironsource.mobilcore.org.LeaderboardActivity.isLoadingShown())
+        if (com.ironsource.mobilcore.org.LeaderboardActivity.isLoadFailed())
         {
             activity.showDialog(0);
         } else

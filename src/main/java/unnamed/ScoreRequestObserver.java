@@ -22,12 +22,12 @@ public final class ScoreRequestObserver
     public final void requestControllerDidFail(RequestController requestController, Exception exception)
     {
         // A cancelled request stays silent; any other failure swaps dialog 1 for dialog 0 and sets
-        // the loading flag.
+        // the failure flag.
         if (!(exception instanceof RequestCancelledException))
         {
             activity.dismissDialog(1);
             activity.showDialog(0);
-            com.ironsource.mobilcore.org.LeaderboardActivity.setLoadingShown(true);
+            com.ironsource.mobilcore.org.LeaderboardActivity.setLoadFailed(true);
         }
     }
 
@@ -45,7 +45,7 @@ public final class ScoreRequestObserver
         com.ironsource.mobilcore.org.LeaderboardActivity.getRankButton(activity).setEnabled(scoresController.hasPreviousRange());
         // Clears the flag PreviousRangeClickListener checks, then closes the dialog 1 shown while
         // loading.
-        com.ironsource.mobilcore.org.LeaderboardActivity.setLoadingShown(false);
+        com.ironsource.mobilcore.org.LeaderboardActivity.setLoadFailed(false);
         activity.dismissDialog(1);
     }
 }

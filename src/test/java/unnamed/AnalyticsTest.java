@@ -91,14 +91,14 @@ public class AnalyticsTest {
 
     @Test
     public void pauseFromAnotherActivityOrWithoutContextIsOnlyLogged() throws Exception {
-        Analytics.onResume2(this.activity);
+        Analytics.onResume(this.activity);
         report(0, "launch");
-        Analytics.onPause2(Robolectric.buildActivity(ListActivity.class).create().get());
-        Analytics.onPause2(null);
-        Analytics.onResume2(null);
+        Analytics.onPause(Robolectric.buildActivity(ListActivity.class).create().get());
+        Analytics.onPause(null);
+        Analytics.onResume(null);
         assertTrue(logged("onPause() called without context from corresponding onResume()"));
         assertTrue(logged("unexpected null context in onPause"));
-        Analytics.onPause2(this.activity);
+        Analytics.onPause(this.activity);
         assertEquals(1, report(1, "terminate").length());
     }
 
@@ -107,11 +107,11 @@ public class AnalyticsTest {
         AnalyticsServer down = new AnalyticsServer();
         down.stop();
         System.setProperty("analytics.server", down.url());
-        Analytics.onResume2(this.activity);
+        Analytics.onResume(this.activity);
         waitFor(() -> logged("session task failed"));
         assertTrue(stored().contains("launch"));
         System.setProperty("analytics.server", this.server.url());
-        Analytics.onResume2(this.activity);
+        Analytics.onResume(this.activity);
         assertEquals(2, report(0, "launch").length());
         waitFor(() -> stored().isEmpty());
     }
@@ -127,14 +127,14 @@ public class AnalyticsTest {
     public void crashIsKeptAsErrorReportAndEarlierHandlerRuns() throws Exception {
         List<Throwable> seen = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> seen.add(e));
-        Analytics.onResume2(this.activity);
+        Analytics.onResume(this.activity);
         report(0, "launch");
         Throwable crash = new RuntimeException("boom", new IllegalStateException("cause-7q"));
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
         assertSame(crash, seen.get(0));
         String content = new JSONObject(stored()).getJSONArray("error").getJSONObject(0).getString("context");
         assertEquals(2, content.split("cause-7q").length);
-        Analytics.onPause2(this.activity);
+        Analytics.onPause(this.activity);
         assertTrue(report(1, "error").getJSONObject(0).getString("context").contains("boom"));
     }
 }

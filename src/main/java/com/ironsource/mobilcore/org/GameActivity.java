@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
@@ -104,8 +105,7 @@ public class GameActivity extends Activity{
 
 	private void registerSensor() {
 		if ((sensorEnabled != 0) && (sensorManager != null) && (accelerometer != null)) {
-			// Rate 1 is SensorManager.SENSOR_DELAY_GAME.
-			sensorManager.registerListener(sensorListener, accelerometer, 1);
+			sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_GAME);
 		}
 	}
 
@@ -188,13 +188,12 @@ public class GameActivity extends Activity{
 
 		// Takes the long side as width in landscape and the short side in portrait, whatever the
 		// current rotation. For example, metrics of 720 x 1280 give 1280 x 720 in landscape.
-		// Orientations 0 and 1 are SCREEN_ORIENTATION_LANDSCAPE and SCREEN_ORIENTATION_PORTRAIT.
 		if (landscape) {
-			this.setRequestedOrientation(0);
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			width = Math.max(metrics.widthPixels, metrics.heightPixels);
 			height = Math.min(metrics.widthPixels, metrics.heightPixels);
 		} else {
-			this.setRequestedOrientation(1);
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			width = Math.min(metrics.widthPixels, metrics.heightPixels);
 			height = Math.max(metrics.widthPixels, metrics.heightPixels);
 		}
@@ -292,7 +291,7 @@ public class GameActivity extends Activity{
 	 */
 	public void onPause() {
 		super.onPause();
-		Analytics.onPause2(this);
+		Analytics.onPause(this);
 		NativeBridge.P(5, 0, 0);
 		
 		unregisterSensor();
@@ -300,7 +299,7 @@ public class GameActivity extends Activity{
 
 	public void onResume() {
 		super.onResume();
-		Analytics.onResume2(this);
+		Analytics.onResume(this);
 		NativeBridge.P(6, 0, 0);
 
 		registerSensor();
@@ -367,23 +366,22 @@ public class GameActivity extends Activity{
 			// Splits the packed action: bits from 8 upward hold the pointer index, and the low
 			// byte holds the action code. For example, 0x0105 means pointer 1 going down (5,
 			// ACTION_POINTER_DOWN).
-			int mPointerId = action >> 8;
+			int mPointerId = action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 
 			if (mPointerId < event.getPointerCount()) {
-				final int mActionCode = action & 255;
+				final int mActionCode = action & MotionEvent.ACTION_MASK;
 
 				switch(mActionCode)
 				{
-				// Codes 0 and 5 are ACTION_DOWN and ACTION_POINTER_DOWN. The first key whose
-				// bounds strictly contain the point takes the pointer, so a touch exactly on an
-				// edge hits no key.
-				case 0:
-				case 5:
+				// The first key whose bounds strictly contain the point takes the pointer, so a
+				// touch exactly on an edge hits no key.
+				case MotionEvent.ACTION_DOWN:
+				case MotionEvent.ACTION_POINTER_DOWN:
 					int mx = (int)event.getX(mPointerId);
 					int my = (int)event.getY(mPointerId);
 
 					for (int counter = 0; counter < keyCount; counter++) {
-						KeyPad$KeyView keyView = (KeyPad$KeyView)keyPad.keyViews.get(counter);
+						KeyPad.KeyView keyView = keyPad.keyViews.get(counter);
 						if ((mx > keyView.getLeft()) && (mx < keyView.getRight()) && (my > keyView.getTop()) && (my < keyView.getBottom())) {
 							keyView.setClick(true);
 							keyView.posX = mx; 
@@ -399,14 +397,14 @@ public class GameActivity extends Activity{
 					break;
 
 					////// RELEASE //////
-				case 1:
+				case MotionEvent.ACTION_UP:
 					// On ACTION_UP only the first key still held, in keyViews order, is released.
 					for (int counter = 0; counter < keyCount; counter++) {
-						KeyPad$KeyView localKeyView2 = (KeyPad$KeyView)keyPad.keyViews.get(counter);
-						if (localKeyView2.pointerId != -1) {
-							localKeyView2.setClick(false);
-							localKeyView2.toggleKeyState();
-							localKeyView2.pointerId = -1;
+						KeyPad.KeyView keyView = keyPad.keyViews.get(counter);
+						if (keyView.pointerId != -1) {
+							keyView.setClick(false);
+							keyView.toggleKeyState();
+							keyView.pointerId = -1;
 							consumed=true;
 							break;
 						}
@@ -414,14 +412,14 @@ public class GameActivity extends Activity{
 					break;			
 
 				// ACTION_POINTER_UP releases the key held by that pointer index.
-				case 6:
+				case MotionEvent.ACTION_POINTER_UP:
 					for (int counter = 0; counter < keyCount; counter++) {
-						KeyPad$KeyView localKeyView3 = (KeyPad$KeyView)keyPad.keyViews.get(counter);
-						if (localKeyView3.pointerId == mPointerId) {
-							localKeyView3.setClick(false);
-							localKeyView3.toggleKeyState();
+						KeyPad.KeyView keyView = keyPad.keyViews.get(counter);
+						if (keyView.pointerId == mPointerId) {
+							keyView.setClick(false);
+							keyView.toggleKeyState();
 							
-							localKeyView3.pointerId = -1;
+							keyView.pointerId = -1;
 							consumed = true; 
 							break;
 						}
@@ -445,17 +443,17 @@ public class GameActivity extends Activity{
 
 		// Compares the full action and uses the first pointer's coordinates. Pointer-down and
 		// pointer-up events (5 and 6 plus index bits) never match and go to super.
-		if (mAction == 2) {
+		if (mAction == MotionEvent.ACTION_MOVE) {
 			NativeBridge.P(3, mx, my);
 			return true;
 		}
 
-		if (mAction == 0) {
+		if (mAction == MotionEvent.ACTION_DOWN) {
 			NativeBridge.P(1, mx, my);
 			return true;
 		}
 
-		if (mAction == 1) {
+		if (mAction == MotionEvent.ACTION_UP) {
 			NativeBridge.P(2, mx, my);
 			return true;
 		}

@@ -1,6 +1,7 @@
 package com.ironsource.mobilcore.org;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -19,22 +20,22 @@ public final class KeyPad {
 	/**
 	 * The order here decides which key a single-finger release frees first.
 	 */
-	public List<KeyPad$KeyView> keyViews = new ArrayList<KeyPad$KeyView>();
+	public List<KeyView> keyViews = new ArrayList<KeyView>();
 
-	private KeyPad$KeyView keyOne;
-	private KeyPad$KeyView keyTwo;
-	private KeyPad$KeyView keyThree;
-	private KeyPad$KeyView keyFour;
+	private KeyView keyOne;
+	private KeyView keyTwo;
+	private KeyView keyThree;
+	private KeyView keyFour;
 	private int screenWidth;
 
 	public KeyPad(Context context,FrameLayout layout) {
 		this.layout = layout;
-		keyOne = new KeyPad$KeyView(this,context,14, 2130837511);
-		keyTwo = new KeyPad$KeyView(this,context,15, 2130837504);
-		keyThree = new KeyPad$KeyView(this,context,1, 2130837505);
-		keyFour = new KeyPad$KeyView(this,context,32, 2130837510);
+		keyOne = new KeyView(this,context,14, 2130837511);
+		keyTwo = new KeyView(this,context,15, 2130837504);
+		keyThree = new KeyView(this,context,1, 2130837505);
+		keyFour = new KeyView(this,context,32, 2130837510);
 
-		Display defaultDisplay = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+		Display defaultDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		screenWidth = defaultDisplay.getWidth();
 	}
 
@@ -91,8 +92,7 @@ public final class KeyPad {
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
 		params.leftMargin = padding;
 		params.bottomMargin = 10;
-		// 83 is Gravity.LEFT | Gravity.BOTTOM (3 | 80).
-		params.gravity = 83;
+		params.gravity = Gravity.LEFT|Gravity.BOTTOM;
 		return params;
 	}
 
@@ -103,5 +103,63 @@ public final class KeyPad {
 		params.bottomMargin = padding;
 		params.gravity = Gravity.RIGHT|Gravity.BOTTOM;
 		return params;
+	}
+
+	public static class KeyView extends FrameLayout{
+		public float posX;
+		public float posY;
+		public int backgroundRes = -1;
+		/**
+		 * -1 means no pointer currently holds this key.
+		 */
+		public int pointerId = -1;
+		public int keyCode = -1;
+
+		private boolean pressed = false;
+		final KeyPad owner;
+
+		public KeyView(KeyPad owner, Context context,int keyCode, int backgroundRes) {
+			super(context);
+
+			this.owner = owner;
+			this.keyCode = keyCode;
+			this.backgroundRes = backgroundRes;
+			setBackgroundResource(this.backgroundRes);
+		}
+
+		public void setClick(boolean state) {
+			pressed = state;
+		}
+
+		/**
+		 * Pressing grows the view by 4 px and sends 16 then 18. Releasing shrinks it by 4 px and sends
+		 * 17, so a press followed by a release restores the size. The press path resets pressed
+		 * itself.
+		 */
+		public final void toggleKeyState() {
+			if (pressed) {
+				FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)getLayoutParams();
+
+				layoutParams.width = (layoutParams.width + 4);
+				layoutParams.height = (layoutParams.height + 4);
+				setLayoutParams(layoutParams);
+
+				NativeBridge.P(4, keyCode, 16);
+				NativeBridge.P(4, keyCode, 18);
+
+				pressed=false;	
+
+			} else {
+
+				FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)getLayoutParams();
+
+				layoutParams.width = (layoutParams.width - 4);
+				layoutParams.height = (layoutParams.height - 4);
+				setLayoutParams(layoutParams);
+
+				NativeBridge.P(4, keyCode, 17);
+				Log.i("key event ", "mKeyCode: KEYUP " + keyCode);
+			}
+		}
 	}
 }

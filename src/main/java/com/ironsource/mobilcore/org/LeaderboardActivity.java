@@ -28,7 +28,7 @@ public class LeaderboardActivity extends Activity {
      * Static, so it outlives any single instance; it is read and written only through the static
      * accessors.
      */
-    private static boolean loadingShown = false;
+    private static boolean loadFailed = false;
 
 	private ScoresController scoresController;
 	private RequestControllerObserver observer;
@@ -51,12 +51,12 @@ public class LeaderboardActivity extends Activity {
 		return leaderboardActivity.profileButton;
 	}
 
-    public static void setLoadingShown(boolean shown) {
-        loadingShown = shown;
+    public static void setLoadFailed(boolean shown) {
+        loadFailed = shown;
     }
 
-    public static boolean isLoadingShown() {
-        return loadingShown;
+    public static boolean isLoadFailed() {
+        return loadFailed;
     }
 
     @Override
@@ -98,12 +98,11 @@ public class LeaderboardActivity extends Activity {
 	}
 
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		// This runs every time the menu opens. Without the clear, the items would pile up. Ids 0
-		// and 1 must match MENU_PROFILE and MENU_SHOW_ME.
+		// This runs every time the menu opens. Without the clear, the items would pile up.
 		menu.clear();
 
-		menu.add(0, 0, 0, "Your Profile!").setIcon(android.R.drawable.ic_menu_my_calendar);
-		menu.add(0, 1, 0, "Show Me!").setIcon(android.R.drawable.ic_menu_mylocation);
+		menu.add(Menu.NONE, MENU_PROFILE, Menu.NONE, "Your Profile!").setIcon(android.R.drawable.ic_menu_my_calendar);
+		menu.add(Menu.NONE, MENU_SHOW_ME, Menu.NONE, "Show Me!").setIcon(android.R.drawable.ic_menu_mylocation);
 
 		return true;
 	}

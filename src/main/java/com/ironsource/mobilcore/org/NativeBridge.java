@@ -29,43 +29,43 @@ public class NativeBridge {
 	 * These static methods pass their arguments and results through to NativeCore unchanged.
 	 */
 	public static int readTable(short[] table, int queuedSamples) {
-		return NativeCore.t(table, queuedSamples);
+		return NativeCore.writeSamples(table, queuedSamples);
 	}
 
 	public static int compute(int x, int y, int width, int height) {
-		return NativeCore.e(x, y, width, height);
+		return NativeCore.draw(x, y, width, height);
 	}
 
 	public static void reset() {
-		NativeCore.u();
+		NativeCore.closeAudio();
 	}
 
 	public static void initialize() {
-		NativeCore.i();
+		NativeCore.openAudio();
 	}
 
 	public static int digest(String str1, String str2) {
-		return NativeCore.d(str1, str2);
+		return NativeCore.digest(str1, str2);
 	}
 
 	public static void dispatchEvent(int code, int arg, int data, int delay) {
-		NativeCore.q(code, arg, data, delay);
+		NativeCore.sendEvent(code, arg, data, delay);
 	}
 
 	public static int query(String str) {
-		return NativeCore.p(str);
+		return NativeCore.findResource(str);
 	}
 
 	public static void refresh() {
-		NativeCore.r();
+		NativeCore.redraw();
 	}
 
 	public static int combine(String str1, String str2, String str3) {
-		return NativeCore.k(str1, str2, str3);
+		return NativeCore.digest(str1, str2, str3);
 	}
 
 	public static String transformString(String str1, String str2) {
-		return NativeCore.x(str1, str2);
+		return NativeCore.join(str1, str2);
 	}
 
 }

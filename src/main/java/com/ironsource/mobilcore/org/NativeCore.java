@@ -23,7 +23,7 @@ public class NativeCore {
 	 * Writes the first queuedSamples samples of the table to the audio track and returns how many
 	 * were taken; 0 while no track is open.
 	 */
-	public static int t(short[] table, int queuedSamples) {
+	public static int writeSamples(short[] table, int queuedSamples) {
 		TrackHolder store = GameActivity.dataStore;
 		if ((store == null) || (store.track == null)) {
 			return 0;
@@ -34,12 +34,12 @@ public class NativeCore {
 	}
 
 	/** Copies the given area of the frame bitmap to the screen; 1 when it was drawn. */
-	public static int e(int x, int y, int width, int height) {
+	public static int draw(int x, int y, int width, int height) {
 		return ((GameActivity.gameView != null) && GameActivity.gameView.drawFrame(x, y, width, height)) ? 1 : 0;
 	}
 
 	/** Closes the audio track. */
-	public static void u() {
+	public static void closeAudio() {
 		TrackHolder store = GameActivity.dataStore;
 		if ((store != null) && (store.track != null)) {
 			store.track.stop();
@@ -53,7 +53,7 @@ public class NativeCore {
 	 * Opens the audio track and starts it. Its listener asks the engine for more samples at each
 	 * period.
 	 */
-	public static void i() {
+	public static void openAudio() {
 		TrackHolder store = GameActivity.dataStore;
 		if ((store == null) || (store.track != null)) {
 			return;
@@ -67,22 +67,22 @@ public class NativeCore {
 	}
 
 	/** Digest of the two strings. */
-	public static int d(String str1, String str2) {
+	public static int digest(String str1, String str2) {
 		return (str1 + str2).hashCode();
 	}
 
 	/** Sends code to the overlay handler after delay ms, with arg and data as its arguments. */
-	public static void q(int code, int arg, int data, int delay) {
+	public static void sendEvent(int code, int arg, int data, int delay) {
 		GameActivity.handler.sendMessageDelayed(Message.obtain(GameActivity.handler, code, arg, data), delay);
 	}
 
 	/** The id of the game's resource named "type/name", 0 if there is none. */
-	public static int p(String str) {
+	public static int findResource(String str) {
 		return GameActivity.instance.getResources().getIdentifier(str, null, GameActivity.instance.getPackageName());
 	}
 
 	/** Draws the whole frame again. */
-	public static void r() {
+	public static void redraw() {
 		if (GameActivity.gameView != null) {
 			Bitmap frame = GameActivity.gameView.getFrameBitmap();
 			GameActivity.gameView.drawFrame(0, 0, frame.getWidth(), frame.getHeight());
@@ -90,12 +90,12 @@ public class NativeCore {
 	}
 
 	/** Digest of the three strings together. */
-	public static int k(String str1, String str2, String str3) {
+	public static int digest(String str1, String str2, String str3) {
 		return (str1 + str2 + str3).hashCode();
 	}
 
 	/** The two strings joined. */
-	public static String x(String str1, String str2) {
+	public static String join(String str1, String str2) {
 		return str1 + str2;
 	}
 }

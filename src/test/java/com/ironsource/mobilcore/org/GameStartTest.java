@@ -43,7 +43,7 @@ public class GameStartTest {
 		assertTrue(game.isResumed());
 		assertSame(GameActivity.gameView, game.rootLayout.getChildAt(0));
 		assertEquals(4, GameActivity.keyPad.keyViews.size());
-		for (KeyPad$KeyView key : GameActivity.keyPad.keyViews) {
+		for (KeyPad.KeyView key : GameActivity.keyPad.keyViews) {
 			assertSame(game.rootLayout, key.getParent());
 		}
 		System.out.println("GameActivity resumed; on screen:");
@@ -64,8 +64,8 @@ public class GameStartTest {
 		if (view instanceof TextView) {
 			line += " \"" + ((TextView) view).getText() + "\"";
 		}
-		if (view instanceof KeyPad$KeyView) {
-			line += " key " + ((KeyPad$KeyView) view).keyCode;
+		if (view instanceof KeyPad.KeyView) {
+			line += " key " + ((KeyPad.KeyView) view).keyCode;
 		}
 		System.out.println(line + " [" + view.getLeft() + "," + view.getTop() + "][" + view.getRight() + "," + view.getBottom() + "]");
 		if (view instanceof ViewGroup) {

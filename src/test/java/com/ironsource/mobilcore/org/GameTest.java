@@ -90,7 +90,7 @@ public class GameTest {
 
 	@Test
 	public void touchesReachTheEngineOrPressAndFreeKeys() {
-		KeyPad$KeyView right = GameActivity.keyPad.keyViews.get(1), left = GameActivity.keyPad.keyViews.get(2);
+		KeyPad.KeyView right = GameActivity.keyPad.keyViews.get(1), left = GameActivity.keyPad.keyViews.get(2);
 		float rx = (right.getLeft() + right.getRight()) / 2, ry = (right.getTop() + right.getBottom()) / 2;
 		float lx = (left.getLeft() + left.getRight()) / 2, ly = (left.getTop() + left.getBottom()) / 2;
 		int size = right.getLayoutParams().width;
