@@ -8,7 +8,7 @@ public enum AdType {
 	 */
 	public String value;
 
-    private AdType(String str) {
-		value = str;
+    private AdType(String value) {
+		this.value = value;
 	}
 }

@@ -47,7 +47,7 @@ public class AgreementLoader extends Thread
             {
                 is = MobileCore.class.getResourceAsStream(resource);
                 br = new BufferedReader(new InputStreamReader(is));
-                String buf;
+                String line;
 
                 String path = context.getFilesDir().getPath();
                 // Passing false truncates any earlier copy, so each run rewrites the file from
@@ -56,8 +56,8 @@ public class AgreementLoader extends Thread
                 bw = new BufferedWriter(new OutputStreamWriter(fout));
 
                 // readLine drops line terminators, so each line is written back with one.
-                while ((buf = br.readLine()) != null) {
-                    bw.write(buf);
+                while ((line = br.readLine()) != null) {
+                    bw.write(line);
                     bw.newLine();
                 }
                 bw.flush();
@@ -76,8 +76,8 @@ public class AgreementLoader extends Thread
                 final StackTraceElement ste = st[0];
                 // Extra format is loader class, message and throwing class:line joined by "###",
                 // e.g. "unnamed.AgreementLoader###msg###Foo:12".
-                final String className = AgreementLoader.class.getName() + "###" + e.getMessage() + "###" + ste.getClassName() + ":" + ste.getLineNumber();
-                report.putExtra("com.ironsource.mobilcore.MobileCoreReport_extra_ex", className);
+                final String exceptionInfo = AgreementLoader.class.getName() + "###" + e.getMessage() + "###" + ste.getClassName() + ":" + ste.getLineNumber();
+                report.putExtra("com.ironsource.mobilcore.MobileCoreReport_extra_ex", exceptionInfo);
                 com.ironsource.mobilcore.SdkLog.log("caught ex " + MobileCore.class.getName() + "###" + e.getMessage() + "###" + Log.getStackTraceString(e), 55);
                 com.ironsource.mobilcore.SdkLog.log("caught ex in MobileCore sent to MobileCore", 3);
 
@@ -99,8 +99,8 @@ public class AgreementLoader extends Thread
                     Intent report = new Intent(this.context, MobileCoreReport.class);
                     StackTraceElement[] st = ex.getStackTrace();
                     final StackTraceElement ste = st[0];
-                    final String className = AgreementLoader.class.getName() + "###" + ex.getMessage() + "###" + ste.getClassName() + ":" + ste.getLineNumber();
-                    report.putExtra("com.ironsource.mobilcore.MobileCoreReport_extra_ex", className);
+                    final String exceptionInfo = AgreementLoader.class.getName() + "###" + ex.getMessage() + "###" + ste.getClassName() + ":" + ste.getLineNumber();
+                    report.putExtra("com.ironsource.mobilcore.MobileCoreReport_extra_ex", exceptionInfo);
                     com.ironsource.mobilcore.SdkLog.log("caught ex " + MobileCore.class.getName() + "###" + ex.getMessage() + "###" + Log.getStackTraceString(ex), 55);
                     com.ironsource.mobilcore.SdkLog.log("caught ex in MobileCore sent to MobileCore", 3);
                     this.context.startService(report);

@@ -13,7 +13,7 @@ public final class AnimationHost {
         this.dialog = dialog;
     }
 
-    public final void a() {
+    public final void fadeIn() {
         Animation fadeIn = new AlphaAnimation(0f, 1f);
         fadeIn.setDuration(300);
         fadeIn.setAnimationListener(new WebAnimationEndListener(this));

@@ -22,7 +22,7 @@ public final class ApiClient {
     }
 
     /** The first host's answer, or null when none answers with JSON. */
-    public ApiResponse request(BaseRequest2 req) {
+    public ApiResponse request(RequestBody req) {
         JSONObject json = req.getJsonBody();
         String body = json != null ? json.toString() : req.getParamString();
         String[] urls = StringUtils.isEmpty(req.url) ? hosts() : new String[] {req.url};

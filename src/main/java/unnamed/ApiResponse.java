@@ -51,10 +51,10 @@ public final class ApiResponse {
                 continue;
             }
             try {
-                Class t = f.getType();
-                String n = f.getName();
-                f.set(item, t == int.class ? json.getInt(n) : t == long.class ? json.getLong(n)
-                        : t == double.class ? json.getDouble(n) : (Object) json.getString(n));
+                Class type = f.getType();
+                String name = f.getName();
+                f.set(item, type == int.class ? json.getInt(name) : type == long.class ? json.getLong(name)
+                        : type == double.class ? json.getDouble(name) : (Object) json.getString(name));
             } catch (Exception e) {
                 Logger.warn(SdkConfig.logTag, "promoter field " + f.getName() + ": " + e);
             }

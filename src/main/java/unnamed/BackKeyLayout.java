@@ -15,8 +15,8 @@ final class BackKeyLayout extends LinearLayout {
         // The back key closes the slider while it is shown
         if (event.getKeyCode() == 4 && this.holder != null) {
             OverlayHolder holder = this.holder;
-            if (holder.overlay.isSliderVisible()) {
-                holder.overlay.dismissSlider();
+            if (holder.slider.isSliderVisible()) {
+                holder.slider.dismissSlider();
                 return true;
             }
             return false;
@@ -30,6 +30,6 @@ final class BackKeyLayout extends LinearLayout {
         // Focused while the slider is open, so the back key comes here.
         setFocusableInTouchMode(true);
         this.holder = new OverlayHolder();
-        this.holder.overlay = slider;
+        this.holder.slider = slider;
     }
 }

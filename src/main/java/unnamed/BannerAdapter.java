@@ -66,9 +66,9 @@ class BannerAdapter extends BaseAdapter {
                 if (listener != null) {
                     listener.onAction(v, ActionType.DOWNLOAD);
                 }
-                new DownloadController(context, item, new ConfigProvider(context).setType(request.layoutType)
+                new DownloadController(context, item, new ConfigProvider(context).setLayoutType(request.layoutType)
                         .setItems(new PromoterItem[] {item})
-                        .setPlatformInfo(DeviceUtils.getAppKey(context, request))
+                        .setAppKey(DeviceUtils.getAppKey(context, request))
                         .setSlotId(request.slotId).setSessionId(request.sessionId)).start();
             }
         });

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public abstract class BaseRequest {
     String endpoint = "/report";
     /** Charset of the query string. */
-    String queryFormat = "UTF-8";
+    String queryCharset = "UTF-8";
 
     public abstract String getEndpoint();
 

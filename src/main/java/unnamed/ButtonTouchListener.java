@@ -8,11 +8,11 @@ public final class ButtonTouchListener
         implements android.view.View.OnTouchListener
 {
 
-    public ButtonTouchListener(com.ironsource.mobilcore.IconTitleWidget flowCompViewHolder, ThemeColorState themeColorState, TextView adSign[])
+    public ButtonTouchListener(com.ironsource.mobilcore.IconTitleWidget widget, ThemeColorState themeColorState, TextView views[])
     {
-        panel = flowCompViewHolder;
-        mode = themeColorState;
-        labels = adSign;
+        this.widget = widget;
+        colors = themeColorState;
+        labels = views;
     }
 
     public final boolean onTouch(View view, MotionEvent motionEvent)
@@ -20,19 +20,19 @@ public final class ButtonTouchListener
         // 0 is ACTION_DOWN; the branch below undoes it with o.b and true.
         if (motionEvent.getAction() == 0)
         {
-            com.ironsource.mobilcore.SdkUtils.setBackground(panel.view, com.ironsource.mobilcore.IconTitleWidget.getPressedBackground(panel));
-            panel.theme.applyTextColors(false, mode, labels);
+            com.ironsource.mobilcore.SdkUtils.setBackground(widget.view, com.ironsource.mobilcore.IconTitleWidget.getPressedBackground(widget));
+            widget.theme.applyTextColors(false, colors, labels);
         } else
         if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3)
         {
-            com.ironsource.mobilcore.SdkUtils.setBackground(panel.view, com.ironsource.mobilcore.IconTitleWidget.getNormalBackground(panel));
-            panel.theme.applyTextColors(true, mode, labels);
+            com.ironsource.mobilcore.SdkUtils.setBackground(widget.view, com.ironsource.mobilcore.IconTitleWidget.getNormalBackground(widget));
+            widget.theme.applyTextColors(true, colors, labels);
         }
         // Returning false leaves the event unconsumed, so click handling still runs.
         return false;
     }
 
-    private com.ironsource.mobilcore.IconTitleWidget panel;
-    private ThemeColorState mode;
+    private com.ironsource.mobilcore.IconTitleWidget widget;
+    private ThemeColorState colors;
     private TextView[] labels;
 }

@@ -23,10 +23,10 @@ final class CacheFallbackCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(int taskId, List items) {
+    public final void onResult(int statusCode, List items) {
         // 1 means the cache produced items: deliver them now, then refetch to refill the cache.
-        if (taskId == 1) {
-            callback.onResult(taskId, items);
+        if (statusCode == 1) {
+            callback.onResult(statusCode, items);
             refresh(forceRefresh);
         } else {
             Logger.info(owner.tag, "Get from cache failed...");

@@ -20,7 +20,7 @@ public final class ConfigProvider {
     }
 
     /** The action reported: 0 shown, -1 dropped as installed, 1 download. */
-    public ConfigProvider setSource(int action) {
+    public ConfigProvider setActionType(int action) {
         params.put("action_type", action);
         return this;
     }
@@ -40,7 +40,7 @@ public final class ConfigProvider {
         return this;
     }
 
-    public ConfigProvider setType(int layoutType) {
+    public ConfigProvider setLayoutType(int layoutType) {
         params.put("layout_type", layoutType);
         return this;
     }
@@ -60,7 +60,7 @@ public final class ConfigProvider {
         return this;
     }
 
-    public ConfigProvider setPlatformInfo(String appKey) {
+    public ConfigProvider setAppKey(String appKey) {
         params.put("app_key", appKey);
         return this;
     }
@@ -77,7 +77,7 @@ public final class ConfigProvider {
 
     /** The same report for the given action. */
     public ConfigProvider getChannelConfig(int action) {
-        return setSource(action);
+        return setActionType(action);
     }
 
     /** A copy of what is set so far, stamped with the date and time. */

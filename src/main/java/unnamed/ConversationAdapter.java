@@ -33,19 +33,19 @@ public final class ConversationAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(final int n)
+    public final Object getItem(final int position)
     {
-        return this.list.get(n);
+        return this.list.get(position);
     }
 
     @Override
-    public final long getItemId(final int n)
+    public final long getItemId(final int position)
     {
-        return n;
+        return position;
     }
 
     @Override
-    public final View getView(final int n, View view, final ViewGroup viewGroup)
+    public final View getView(final int position, View view, final ViewGroup viewGroup)
     {
         final Rhelper r = Rhelper.of(this.context);
         ConversationViewHolder holder;
@@ -63,7 +63,7 @@ public final class ConversationAdapter extends BaseAdapter
         {
             holder = (ConversationViewHolder)view.getTag();
         }
-        final ConversationData data = this.list.get(n);
+        final ConversationData data = this.list.get(position);
         final FeedbackItem last = data.get(data.items.size() - 1);
         holder.title.setText(data.get(0).getContent());
         holder.content.setText(last.getContent());

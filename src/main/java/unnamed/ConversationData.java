@@ -24,8 +24,8 @@ public final class ConversationData
         this.errorType = !this.items.isEmpty() && this.items.get(0).state == FeedbackItem.State.Fail ? ItemErrorType.PureFail : ItemErrorType.None;
     }
 
-    public final FeedbackItem get(final int n)
+    public final FeedbackItem get(final int index)
     {
-        return this.items.get(n);
+        return this.items.get(index);
     }
 }

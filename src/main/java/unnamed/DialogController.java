@@ -21,7 +21,7 @@ public final class DialogController {
         this.webView = webView;
     }
 
-    public final void a(long delay) {
+    public final void hideAfter(long delay) {
         new Timer().schedule(new UiTimerTask(this), delay);
     }
 }

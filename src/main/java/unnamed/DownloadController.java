@@ -19,10 +19,10 @@ public class DownloadController {
         downloader =
                 new Downloader(this.context.getApplicationContext(), "xp", item.appName, item.slotId,
                         new DownloadListener(this));
-        RequestParams xParams = configProvider.getChannelConfig(1).build();
+        RequestParams downloadParams = configProvider.getChannelConfig(1).build();
         // Without channel-1 params, no URLs or Wi-Fi setting are applied.
-        if (xParams != null) {
-            String query = xParams.filteredQuery();
+        if (downloadParams != null) {
+            String query = downloadParams.filteredQuery();
             // The leading "?" is dropped so the query is concatenated as is: "?a=1" becomes base +
             // "a=1".
             if (query.startsWith("?")) {

@@ -57,9 +57,9 @@ final class Downloader extends Thread {
                 }
                 InputStream in = conn.getInputStream();
                 FileOutputStream out = new FileOutputStream(file);
-                byte[] b = new byte[8192];
-                for (int n; (n = in.read(b)) > 0; ) {
-                    out.write(b, 0, n);
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
                 }
                 out.close();
                 in.close();

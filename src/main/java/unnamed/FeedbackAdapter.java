@@ -39,39 +39,39 @@ public final class FeedbackAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(final int n)
+    public final Object getItem(final int position)
     {
-        return n;
+        return position;
     }
 
     @Override
-    public final long getItemId(final int n)
+    public final long getItemId(final int position)
     {
-        return n;
+        return position;
     }
 
     @Override
-    public final View getView(final int n, View inflate, final ViewGroup viewGroup)
+    public final View getView(final int position, View convertView, final ViewGroup parent)
     {
         ItemViewHolder viewHolder;
         // A recycled row reuses its holder from the tag, which avoids repeated findViewById calls.
-        if (inflate == null)
+        if (convertView == null)
         {
-            inflate = inflater.inflate(Rhelper.of(context).layout("umeng_fb_conversation_item"), null);
+            convertView = inflater.inflate(Rhelper.of(context).layout("umeng_fb_conversation_item"), null);
             viewHolder = new ItemViewHolder(this);
-            viewHolder.atomLayout = (LinearLayout)inflate.findViewById(Rhelper.of(context).id("umeng_fb_atomLinearLayout"));
+            viewHolder.atomLayout = (LinearLayout)convertView.findViewById(Rhelper.of(context).id("umeng_fb_atomLinearLayout"));
             viewHolder.bubble = (RelativeLayout)viewHolder.atomLayout.findViewById(Rhelper.of(context).id("umeng_fb_bubble"));
             viewHolder.contentText = (TextView)viewHolder.atomLayout.findViewById(Rhelper.of(context).id("umeng_fb_atomtxt"));
             viewHolder.stateText = (TextView)viewHolder.atomLayout.findViewById(Rhelper.of(context).id("umeng_fb_stateOrTime"));
-            viewHolder.leftMargin = inflate.findViewById(Rhelper.of(context).id("umeng_fb_atom_left_margin"));
-            viewHolder.rightMargin = inflate.findViewById(Rhelper.of(context).id("umeng_fb_atom_right_margin"));
-            inflate.setTag(viewHolder);
+            viewHolder.leftMargin = convertView.findViewById(Rhelper.of(context).id("umeng_fb_atom_left_margin"));
+            viewHolder.rightMargin = convertView.findViewById(Rhelper.of(context).id("umeng_fb_atom_right_margin"));
+            convertView.setTag(viewHolder);
         }
         else
         {
-            viewHolder = (ItemViewHolder)inflate.getTag();
+            viewHolder = (ItemViewHolder)convertView.getTag();
         }
-        final FeedbackItem feedbackItem = data.get(n);
+        final FeedbackItem feedbackItem = data.get(position);
         final TextView stateText = viewHolder.stateText;
         // Each branch sets the status text so a recycled row never keeps text from an earlier
         // item.
@@ -138,7 +138,7 @@ public final class FeedbackAdapter extends BaseAdapter
             viewHolder.rightMargin.setVisibility(0);
             viewHolder.leftMargin.setVisibility(8);
         }
-        return inflate;
+        return convertView;
     }
 
     public final void setData(final ConversationData data)

@@ -13,7 +13,7 @@ import java.util.UUID;
  */
 public final class FeedbackApi
 {
-    public static JSONObject send(final Context context, final String text, final String feedbackId) throws JSONException
+    public static JSONObject buildReply(final Context context, final String text, final String feedbackId) throws JSONException
     {
         return new JSONObject()
                 .put("feedback_id", feedbackId == null ? UUID.randomUUID().toString() : feedbackId)

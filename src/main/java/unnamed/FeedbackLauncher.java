@@ -58,7 +58,7 @@ public final class FeedbackLauncher
         if (appContext == null) {
             appContext = context;
         }
-        FeedbackConversation.a(context);
+        FeedbackConversation.initExecutor(context);
         final Intent intent = new Intent(context, FeedbackConversation.class);
         intent.setFlags(131072);
         // conversationData must not be null, because its feedbackId is read unconditionally.

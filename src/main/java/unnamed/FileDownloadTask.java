@@ -55,8 +55,8 @@ final class FileDownloadTask extends AsyncTask
 						String img = ads.optJSONObject(i).optString("img", "");
 						if (!TextUtils.isEmpty(img))
 						{
-							int sl = img.lastIndexOf("/");
-							String name = img.substring(sl + 1, img.length());
+							int slashIndex = img.lastIndexOf("/");
+							String name = img.substring(slashIndex + 1, img.length());
 							
 							String dot = null;
 							if ((name.lastIndexOf(".")) < 0)
@@ -66,11 +66,11 @@ final class FileDownloadTask extends AsyncTask
 							
 							SdkLog.log("OfferWallManager | extention for file is: " + dot, 55);
 							
-							String fileNameForArray = ErrorReporter.hashString(img) + dot;
-							SdkLog.log("OfferWallManager | downloadAndSaveImages : going to Download file name: " + fileNameForArray + " from: " + img, 55);
+							String localFileName = ErrorReporter.hashString(img) + dot;
+							SdkLog.log("OfferWallManager | downloadAndSaveImages : going to Download file name: " + localFileName + " from: " + img, 55);
 							
-							manager.downloadFile(img, fileNameForArray, false);
-							ads.optJSONObject(i).putOpt("img", "file://" + manager.assetsDir + "/" + fileNameForArray);
+							manager.downloadFile(img, localFileName, false);
+							ads.optJSONObject(i).putOpt("img", "file://" + manager.assetsDir + "/" + localFileName);
 						}
 					}
 					feed.putOpt("ads", ads);

@@ -5,19 +5,19 @@ import android.view.animation.Animation;
 public final class FlowAnimationListener
         implements Animation.AnimationListener
 {
-    public FlowAnimationListener(com.ironsource.mobilcore.IconTitleWidget flowCompViewHolder)
+    public FlowAnimationListener(com.ironsource.mobilcore.IconTitleWidget widget)
     {
-        holder = flowCompViewHolder;
+        this.widget = widget;
     }
 
     public final void onAnimationEnd(Animation animation)
     {
         // Once getPulseCount(holder) reaches 3, the end of an animation no longer triggers pulseBadge
         // and countPulse.
-        if (com.ironsource.mobilcore.IconTitleWidget.getPulseCount(holder) < 3)
+        if (com.ironsource.mobilcore.IconTitleWidget.getPulseCount(widget) < 3)
         {
-            com.ironsource.mobilcore.IconTitleWidget.pulseBadge(holder);
-            com.ironsource.mobilcore.IconTitleWidget.countPulse(holder);
+            com.ironsource.mobilcore.IconTitleWidget.pulseBadge(widget);
+            com.ironsource.mobilcore.IconTitleWidget.countPulse(widget);
         }
     }
 
@@ -29,5 +29,5 @@ public final class FlowAnimationListener
     {
     }
 
-    private com.ironsource.mobilcore.IconTitleWidget holder;
+    private com.ironsource.mobilcore.IconTitleWidget widget;
 }

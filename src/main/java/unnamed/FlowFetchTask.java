@@ -17,8 +17,8 @@ final class FlowFetchTask extends AsyncTask
 	@Override
 	protected final Object doInBackground(Object[] objects)
 	{
-		String path = ErrorReporter.getUrl(manager.activity, "offerWall");
-		return manager.fetchFileToTemp(path, "offerwall_flow.html");
+		String url = ErrorReporter.getUrl(manager.activity, "offerWall");
+		return manager.fetchFileToTemp(url, "offerwall_flow.html");
 	}
 	
 	@Override

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
  */
 final class FooterScrollListener implements AbsListView.OnScrollListener {
 	final MoreBannerFooter footer;
-	private boolean atListEnd;
+	private boolean allItemsVisible;
 
 	/**
 	 * 构造方法
@@ -16,7 +16,7 @@ final class FooterScrollListener implements AbsListView.OnScrollListener {
 	public FooterScrollListener(MoreBannerFooter footer) {
 
 		this.footer = footer;
-		atListEnd = false;
+		allItemsVisible = false;
 	}
 
 	/**
@@ -27,9 +27,9 @@ final class FooterScrollListener implements AbsListView.OnScrollListener {
 
 		// When every row fits on screen there is nothing to scroll to, so loading is skipped.
 		if (firstVisibleItem == 0 && visibleItemCount == totalItemCount) {
-			atListEnd = true;
+			allItemsVisible = true;
 		} else {
-			atListEnd = false;
+			allItemsVisible = false;
 		}
 	}
 
@@ -38,17 +38,17 @@ final class FooterScrollListener implements AbsListView.OnScrollListener {
 	 */
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (atListEnd) {
+		if (allItemsVisible) {
 			return;
 		}
-		if (footer.arrowIcon.getVisibility() != View.VISIBLE) {
-			footer.arrowIcon.setVisibility(View.VISIBLE);
-			footer.arrowIcon.startAnimation(footer.controller.animation);
-			footer.timeText.setText(ActionResources.getMoreId(footer.controller.context));
+		if (footer.progressIcon.getVisibility() != View.VISIBLE) {
+			footer.progressIcon.setVisibility(View.VISIBLE);
+			footer.progressIcon.startAnimation(footer.controller.animation);
+			footer.footerText.setText(ActionResources.getMoreId(footer.controller.context));
 		}
-		final int threadHold = 2;
+		final int threshold = 2;
 		// 滑动停下来时,加载更多数据
-		if (Math.abs(footer.controller.listView.getLastVisiblePosition() - footer.controller.listView.getCount()) <= threadHold
+		if (Math.abs(footer.controller.listView.getLastVisiblePosition() - footer.controller.listView.getCount()) <= threshold
 				&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			NextPageCallback moreLoadCallback = new NextPageCallback(footer);
 

@@ -13,9 +13,9 @@ final class ForwardingCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(int taskID, List items) {
-        owner.callback.onResult(taskID, items);
-        if (taskID == 1) {
+    public final void onResult(int statusCode, List items) {
+        owner.callback.onResult(statusCode, items);
+        if (statusCode == 1) {
             owner.refresh(owner.forceRefresh);
         }
     }

@@ -21,15 +21,15 @@ public final class IconFlowTask extends AsyncTask<Object, Object, Object>
         target = targetOffer;
     }
 
-    protected final Object doInBackground(Object[] arrayOfUnkown) {
+    protected final Object doInBackground(Object[] params) {
         return downloadFlow();
     }
 
     /**
      * Runs on the UI thread; downloadFlow always returns a Boolean, so the cast holds.
      */
-    protected final void onPostExecute(Object retObject) {
-        if (((Boolean)retObject).booleanValue()) {
+    protected final void onPostExecute(Object result) {
+        if (((Boolean)result).booleanValue()) {
             com.ironsource.mobilcore.SdkLog.log("icon offer | got flow file from web successfully", 55);
             // Passes back IconOffer.getContext(target), the same value used to build the request URL.
             com.ironsource.mobilcore.IconOffer.runFlow(target, com.ironsource.mobilcore.IconOffer.getContext(target));
@@ -54,14 +54,14 @@ public final class IconFlowTask extends AsyncTask<Object, Object, Object>
                 InputStream content = response.getEntity().getContent();
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(content))) {
                     do {
-                        String flowFileContent = reader.readLine();
+                        String line = reader.readLine();
                         // At end of stream the lines, each ended by a line break, are stored on the
                         // target before success is returned.
-                        if (flowFileContent == null) {
+                        if (line == null) {
                             com.ironsource.mobilcore.IconOffer.setHtml(target, sb.toString());
                             return Boolean.valueOf(true);
                         }
-                        sb.append(flowFileContent).append('\n');
+                        sb.append(line).append('\n');
                     }while (true);
                 }
             }

@@ -68,11 +68,11 @@ final class InlineAppsWidget extends BaseWidget {
     }
 
     // True for a URL that is none of this widget's offers: the handler then leaves it alone.
-    static boolean access$500(InlineAppsWidget widget, String url, String key) {
+    static boolean isUnknownOffer(InlineAppsWidget widget, String url, String key) {
         return widget.offers.findByClickUrl(key) == null;
     }
 
-    static void access$400(InlineAppsWidget widget, String url) {
+    static void openOfferUrl(InlineAppsWidget widget, String url) {
         ErrorReporter.openUrl(widget.activity, url, false);
     }
 }

@@ -24,20 +24,20 @@ public class JsBridgeChromeClient extends WebChromeClient {
     private MethodRegistry methodList;
     private ConfirmationResponse confirmationResponse;
 
-    public JsBridgeChromeClient(String backCommand, Activity activity, WebView webView, ConfirmationResponse confirmationResponse) {
-        init(backCommand, activity, webView, confirmationResponse);
+    public JsBridgeChromeClient(String token, Activity activity, WebView webView, ConfirmationResponse confirmationResponse) {
+        init(token, activity, webView, confirmationResponse);
     }
 
-    public JsBridgeChromeClient(String backCommand, Activity activity, WebView webView) {
-        init(backCommand, activity, webView, null);
+    public JsBridgeChromeClient(String token, Activity activity, WebView webView) {
+        init(token, activity, webView, null);
     }
 
-    private void init(String backCommand, Activity activity, WebView webView, ConfirmationResponse confirmationResponse) {
+    private void init(String token, Activity activity, WebView webView, ConfirmationResponse confirmationResponse) {
         this.methodList = new MethodRegistry();
         this.methodList.addMethods(Arrays.asList(Utils.class.getMethods()));
         this.webView = webView;
         this.confirmationResponse = confirmationResponse;
-        utils = new Utils(backCommand, activity, webView, this.confirmationResponse);
+        utils = new Utils(token, activity, webView, this.confirmationResponse);
     }
 
     public final Utils getUtils() {
@@ -54,42 +54,42 @@ public class JsBridgeChromeClient extends WebChromeClient {
     public boolean onJsPrompt(WebView view, String url, String methodName, String values, JsPromptResult result) {
         // confirm the result immediately
         result.confirm();
-        Method m = null;
+        Method method = null;
         try {
             // find the method with the relevant name among those Utils marks as the page's
             for (int i = 0; i < methodList.size(); i++) {
                 if(methodName.equals(((Method) ((Pair) methodList.get(i)).first).getName()) && ((Method) ((Pair) methodList.get(i)).first).isAnnotationPresent(JavascriptInterface.class)){
-                    m = (Method) ((Pair) methodList.get(i)).first;
+                    method = (Method) ((Pair) methodList.get(i)).first;
                     break;
                 }
             }
             SdkLog.log("values: " + values, 55);
-            JSONObject obj = new JSONObject(values);
+            JSONObject request = new JSONObject(values);
             // get the callback and the params from the json object so we can invoke it later
-            JSONObject callback = obj.optJSONObject("callback");
-            JSONArray params = obj.optJSONArray("params");
-            // get the parameters from the json array and put them in the obj[] since we will be invoking the method with the arguments
+            JSONObject callback = request.optJSONObject("callback");
+            JSONArray params = request.optJSONArray("params");
+            // get the parameters from the json array and put them in the args[] since we will be invoking the method with the arguments
             // using reflection
-            Object[] objs = new Object[params.length()];
+            Object[] args = new Object[params.length()];
             for (int i = 0; i < params.length(); i++) {
-                objs[i] = params.opt(i);
+                args[i] = params.opt(i);
             }
-            if (m != null) {
+            if (method != null) {
                 // call the method on the Utils object with the parameters taken from the json array
-                Object ans = m.invoke(utils, objs);
+                Object returnValue = method.invoke(utils, args);
                 // return the value to the callback on the webview if any such callback exists
                 if (callback != null) {
                     String callbackMethod = callback.optString("method");
-                    String ret = "";
-                    if (ans != null) {
-                        ret = ans.toString();
+                    String resultText = "";
+                    if (returnValue != null) {
+                        resultText = returnValue.toString();
                     }
                     SdkLog.log("before calling webview callback " + callbackMethod + " ans is: "
-                                    + ret,
+                                    + resultText,
                             55);
-                    SdkLog.log("javascript:" + callbackMethod + "(" + ret + ");", 55);
+                    SdkLog.log("javascript:" + callbackMethod + "(" + resultText + ");", 55);
                     webView.loadUrl("javascript:"
-                            + callbackMethod + "(" + ret + ");");
+                            + callbackMethod + "(" + resultText + ");");
 
                     return true;
                 }

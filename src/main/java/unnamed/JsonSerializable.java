@@ -9,5 +9,5 @@ import org.json.JSONObject;
 public interface JsonSerializable {
     boolean isValid();
 
-    void writeTo(JSONObject jSONObject) throws JSONException;
+    void writeTo(JSONObject object) throws JSONException;
 }

@@ -18,16 +18,16 @@ public final class LaunchInfo extends BaseRecord implements JsonSerializable {
      * accepts it. Otherwise it stays null.
      */
     public LaunchInfo(Context context, String appKey) {
-        LocationInfo locationInfo2 = null;
+        LocationInfo info = null;
         this.appKey = appKey;
         if (Config.locationEnabled) {
             SharedPreferences prefs = Prefs.getPreferences(context);
             Location location = LocationUtil.getLocation(context);
             if (LocationInfo.shouldUse(location, prefs)) {
-                locationInfo2 = new LocationInfo(location);
+                info = new LocationInfo(location);
             }
         }
-        this.locationInfo = locationInfo2;
+        this.locationInfo = info;
     }
 
     /**

@@ -20,9 +20,9 @@ public final class ListContainerController {
     private boolean hasGridView = false;
     Animation animation;
 
-    private OnActionListener adData;
+    private OnActionListener actionListener;
     PromoterRequest requestParams;
-    public int visibility = 8;
+    public int layoutType = 8;
     // 一页请求的长度
     int pageSize = 5;
     boolean loading = false;
@@ -46,7 +46,7 @@ public final class ListContainerController {
         }
         this.context = context;
         this.config = config;
-        adData = null;
+        actionListener = null;
 
         // 如果container和listview都为空，那么该嵌入集成方式失败
         if (container == null && listView == null) {
@@ -121,7 +121,7 @@ public final class ListContainerController {
                         GridAdView adView = new GridAdView(dataList, requestParams, context, config);
                         view = adView.view;
                     } else {
-                        OnActionListener onActionListener = adData;
+                        OnActionListener onActionListener = actionListener;
                         // The footer adds itself to the list in its constructor, so the instance
                         // is not kept.
                         MoreBannerFooter moreBannerFooter = new MoreBannerFooter(this, onActionListener);
@@ -129,7 +129,7 @@ public final class ListContainerController {
                     break;
                 default:
                     if (hasListView) {
-                        OnActionListener onActionListener = adData;
+                        OnActionListener onActionListener = actionListener;
                         MoreBannerFooter moreBannerFooter = new MoreBannerFooter(this, onActionListener);
                     } else {
                         GridAdView adView = new GridAdView(dataList, requestParams, context, config);

@@ -40,23 +40,23 @@ final class ListFetchThread extends Thread {
     public final void run() {
         // No session id yet means this is the first request; only then are the start and end times
         // recorded in timestamps[0] and [1].
-        boolean flag = TextUtils.isEmpty(owner.sessionId);
-        if (flag) {
+        boolean isFirstRequest = TextUtils.isEmpty(owner.sessionId);
+        if (isFirstRequest) {
             owner.timestamps[0] = System.currentTimeMillis();
         }
-        List temp;
+        List items;
         // Any mode other than 1 goes to the network.
         if (mode == 1) {// first-load from cache
-            temp = loadFromCache();
+            items = loadFromCache();
         } else {
-            temp = fetchFromNetwork();
+            items = fetchFromNetwork();
         }
-        if (flag) {
+        if (isFirstRequest) {
             owner.timestamps[1] = System.currentTimeMillis();
         }
         // A null list is still posted; ResultHandler turns it into onResult(0, null).
         Message msg = new Message();
-        msg.obj = temp;
+        msg.obj = items;
         handler.sendMessage(msg);
     }
 
@@ -152,9 +152,9 @@ final class ListFetchThread extends Thread {
         int lastPreloadKeyVersion = preloadPrefs.getInt(owner.preloadKey, 0);
         // The version is written only when it changed, avoiding a commit on every response.
         if (lastPreloadKeyVersion != response.preloadKeyVersion) {
-            SharedPreferences.Editor e = preloadPrefs.edit();
-            e.putInt(owner.preloadKey, response.preloadKeyVersion);
-            e.commit();
+            SharedPreferences.Editor editor = preloadPrefs.edit();
+            editor.putInt(owner.preloadKey, response.preloadKeyVersion);
+            editor.commit();
             Logger.info(owner.tag,
                     "Change the " + owner.preloadKey + "   " + response.preloadKeyVersion);
         }
@@ -172,7 +172,7 @@ final class ListFetchThread extends Thread {
     private List loadFromCache() {
         List items = null;
         try {
-            SharedPreferences profile = owner.context.getSharedPreferences(owner.preloadPrefsName,
+            SharedPreferences prefs = owner.context.getSharedPreferences(owner.preloadPrefsName,
                     Context.MODE_PRIVATE);
             String key;
             boolean isFirst = TextUtils.isEmpty(owner.sessionId);
@@ -182,12 +182,12 @@ final class ListFetchThread extends Thread {
 
                 // A missing timestamp reads as 0, so the age is huge and any leftover first-page
                 // entry is cleared.
-                Long updateTime = profile.getLong(owner.updateDateKey, 0L);
+                Long updateTime = prefs.getLong(owner.updateDateKey, 0L);
                 boolean timeOut =
                         (System.currentTimeMillis() - updateTime) / 1000 > 169200L;
                 if (timeOut) { // older than 47 hours
-                    synchronized (profile) {
-                        SharedPreferences.Editor editor = profile.edit();
+                    synchronized (prefs) {
+                        SharedPreferences.Editor editor = prefs.edit();
                         editor.remove(owner.firstPageKey);
                         editor.remove(owner.nextPageKey);
                         editor.remove(owner.updateDateKey);
@@ -201,12 +201,12 @@ final class ListFetchThread extends Thread {
                 Logger.info(owner.tag, "Request data from second-cache..");
                 key = owner.nextPageKey;
             }
-            String cacheStr = profile.getString(key, null);
+            String cacheStr = prefs.getString(key, null);
             if (cacheStr != null) {
                 // The entry is removed before parsing, so each cached page is served at most once,
                 // even if parsing then fails.
-                synchronized (profile) {
-                    SharedPreferences.Editor editor = profile.edit();
+                synchronized (prefs) {
+                    SharedPreferences.Editor editor = prefs.edit();
                     editor.remove(key);
                     editor.commit();
                 }

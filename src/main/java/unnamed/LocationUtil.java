@@ -95,8 +95,8 @@ public final class LocationUtil {
         }
         try {
             LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            Location l = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-            return l != null ? l : lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            Location location = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            return location != null ? location : lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         } catch (Exception e) {
             return null;
         }
@@ -107,7 +107,7 @@ public final class LocationUtil {
     }
 
     /** The package name: it also prefixes the broadcast action. */
-    public static String getAppName(Context context) {
+    public static String getPackageName(Context context) {
         return context.getPackageName();
     }
 
@@ -126,8 +126,8 @@ public final class LocationUtil {
     }
 
     public static boolean isChineseOs(Context context) {
-        Locale l = context.getResources().getConfiguration().locale;
-        return l != null && "zh".equals(l.getLanguage());
+        Locale locale = context.getResources().getConfiguration().locale;
+        return locale != null && "zh".equals(locale.getLanguage());
     }
 
     public static boolean hasPermission(Context context, String permission) {

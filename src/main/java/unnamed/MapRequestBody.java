@@ -5,11 +5,11 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * MAP类型的请求数据重载BaseRequest2
+ * MAP类型的请求数据重载RequestBody
  * 
  *
  */
-public final class MapRequestBody  extends BaseRequest2 {
+public final class MapRequestBody  extends RequestBody {
 	
 	private Map mParams;
 	

@@ -11,19 +11,19 @@ final class MethodRegistry extends ArrayList {
 
     @SuppressWarnings("unchecked")
     public final void addMethods(Collection coll) {
-        ArrayList param;
+        ArrayList paramTypeNames;
         Method method;
         String name;
 
         for (Iterator i = coll.iterator(); i.hasNext();) {
             method = (Method)i.next();
-            param = new ArrayList();
+            paramTypeNames = new ArrayList();
             Class[] paramClasses = method.getParameterTypes();
             for (int j = 0; j < paramClasses.length; j++) {
                 name = ((Class) paramClasses[j]).getName();
-                param.add(name);
+                paramTypeNames.add(name);
             }
-            this.add(new Pair(method, param));
+            this.add(new Pair(method, paramTypeNames));
         }
     }
 }

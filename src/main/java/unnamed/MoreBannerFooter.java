@@ -24,8 +24,8 @@ final class MoreBannerFooter {
 	final ListContainerController controller;
 
 	View footerView; // list footer 布局
-	TextView timeText; // 文字，广告的更新时间
-	ImageView arrowIcon; // 图片，进度
+	TextView footerText; // 文字，广告的更新时间
+	ImageView progressIcon; // 图片，进度
 	BannerAdapter bannerAdapter;
 
 	/**
@@ -41,13 +41,13 @@ final class MoreBannerFooter {
 		footerView = inflater.inflate(ResourceResolver.getInstance(controller.context).getLayoutId(
 				"umeng_xp_container_banner_more"), null);
 
-		timeText = (TextView) footerView.findViewById(BannerResources
+		footerText = (TextView) footerView.findViewById(BannerResources
 				.getBannerMoreTextId(controller.context));
-		SpannableString spanString = buildCountText();
-		timeText.setText(spanString);
-		arrowIcon = (ImageView) footerView.findViewById(BannerResources.getProgressId(controller.context));
+		SpannableString spanString = buildUpdateTimeText();
+		footerText.setText(spanString);
+		progressIcon = (ImageView) footerView.findViewById(BannerResources.getProgressId(controller.context));
 		// 默认隐藏进度
-		arrowIcon.setVisibility(View.GONE);
+		progressIcon.setVisibility(View.GONE);
 
 		controller.animation = AnimationUtils.loadAnimation(this.controller.context, ProgressBarResources
 				.getProgressBarId(this.controller.context));
@@ -88,23 +88,23 @@ final class MoreBannerFooter {
 		controller.requestParams.timestamps[3] = System.currentTimeMillis();
 
 		// 提前发送预加载请求，获取下一组展示所需要的数据
-		RequestParams params1 = new ConfigProvider(controller.context).setSource(0)
+		RequestParams shownParams = new ConfigProvider(controller.context).setActionType(0)
 				.setOffset(0).setTimeSpan(controller.requestParams.getTimeSpan())
-				.setPageIndex(controller.pageSize).setType(controller.visibility)
+				.setPageIndex(controller.pageSize).setLayoutType(controller.layoutType)
 				.setItems((PromoterItem[]) controller.dataList.toArray(new PromoterItem[0]))
-				.setPlatformInfo(DeviceUtils.getAppKey(controller.context, controller.requestParams))
+				.setAppKey(DeviceUtils.getAppKey(controller.context, controller.requestParams))
 				.setSlotId(controller.requestParams.slotId)
 				.setSessionId(controller.requestParams.sessionId).build();
 
 		PageRequestSender sender = new PageRequestSender(controller.context);
-		sender.send(params1);
+		sender.send(shownParams);
 	}
 
 	/**
 	 * The label "更新于:" is 4 characters, so spans from index 4 style only the spaces and the time,
 	 * gray at 12sp.
 	 */
-	final SpannableString buildCountText() {
+	final SpannableString buildUpdateTimeText() {
 		SpannableString spanString = new SpannableString("更新于:     " + StringUtils.formatNow());
 		// AbsoluteSizeSpan(int) takes pixels, so 12sp is converted for this display.
 		float pxSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, controller.context.getResources()

@@ -27,19 +27,19 @@ final class NextPageCallback implements ResultCallback {
             owner.bannerAdapter.append(newItems);
             // Offset is where the new items begin: 10 items after appending 4 gives offset 6. The
             // page number is raised before use.
-            RequestParams newPreloadParams = new ConfigProvider(owner.controller.context).setSource(0).
+            RequestParams shownParams = new ConfigProvider(owner.controller.context).setActionType(0).
                     setTimeSpan(owner.controller.requestParams.getTimeSpan()).
                     setOffset(owner.controller.dataList.size() - newItems.size()).
                     setPageIndex(++owner.controller.pageSize).
-                    setType(7).
+                    setLayoutType(7).
                     setItems((PromoterItem[]) newItems.toArray(new PromoterItem[0])).
-                    setPlatformInfo(DeviceUtils.getAppKey(owner.controller.context, owner.controller.requestParams)).
+                    setAppKey(DeviceUtils.getAppKey(owner.controller.context, owner.controller.requestParams)).
                     setSlotId(owner.controller.requestParams.slotId).
                     setSessionId(owner.controller.requestParams.sessionId).
                     build();
             // 加载更多后将提前加载下一页
             PageRequestSender pageRequestSender = new PageRequestSender(owner.controller.context);
-            pageRequestSender.send(newPreloadParams);
+            pageRequestSender.send(shownParams);
             // Header rows are subtracted so the position can be compared with the item count
             // later.
             final int pos = owner.controller.listView.getLastVisiblePosition() - owner.controller.listView.getHeaderViewsCount();
@@ -50,14 +50,14 @@ final class NextPageCallback implements ResultCallback {
             Logger.info(SdkConfig.logTag, "Failed to request next page.");
             // Detaching the scroll listener stops further page loads.
             owner.controller.listView.setOnScrollListener(null);
-            owner.arrowIcon.clearAnimation();
-            owner.arrowIcon.setVisibility(View.GONE);
+            owner.progressIcon.clearAnimation();
+            owner.progressIcon.setVisibility(View.GONE);
             // Back-to-top only makes sense when the list is scrolled or not fully visible;
             // otherwise the footer is dropped.
-            if (owner.timeText != null && (owner.controller.listView.getFirstVisiblePosition() > 0
+            if (owner.footerText != null && (owner.controller.listView.getFirstVisiblePosition() > 0
                     || owner.controller.listView.getLastVisiblePosition() < owner.controller.listView.getCount() - 1)) {
 
-                owner.timeText.setText(ActionResources.getBackToTopId(owner.controller.context));
+                owner.footerText.setText(ActionResources.getBackToTopId(owner.controller.context));
                 owner.footerView.setClickable(true);
                 owner.footerView.setOnClickListener(new FooterClickListener(this));
             } else {

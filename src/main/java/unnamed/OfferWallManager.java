@@ -108,14 +108,14 @@ public class OfferWallManager
 		return assetsDir;
 	}
 	
-	public final void start(Activity context, String pl)
+	public final void start(Activity activity, String placement)
 	{
 		
 		if (!initialized)
 		{
 			initialized = true;
-			activity = context;
-			placement = pl;
+			this.activity = activity;
+			this.placement = placement;
 			
 			prefs = getPrefs(activity);
 			
@@ -140,7 +140,7 @@ public class OfferWallManager
 		}
 	}
 	
-	public final void setupDirectories(boolean copyFullHtml)
+	public final void setupDirectories(boolean includeFullHtml)
 	{
 		if (filesToDownload == null)
 			filesToDownload = new HashMap<String, Pair<Boolean, Boolean>>();
@@ -148,15 +148,15 @@ public class OfferWallManager
 		
 		if (filesToDownload.isEmpty())
 		{
-			assetsDir = ensureDirectory("offerwall_assets", false, copyFullHtml);
-			tempAssetsDir = ensureDirectory("temp_offerwall_assets", true, copyFullHtml);
+			assetsDir = ensureDirectory("offerwall_assets", false, includeFullHtml);
+			tempAssetsDir = ensureDirectory("temp_offerwall_assets", true, includeFullHtml);
 			
-			if (!copyFullHtml)
+			if (!includeFullHtml)
 			{
 				SdkLog.log("moveTempAssetsToMainDir | copying offerwall_flow.html", 55);
 				File flow = new File(assetsDir, "offerwall_flow.html");
-				File temp_flow = new File(tempAssetsDir, "offerwall_flow.html");
-				copyFile(flow, temp_flow);
+				File tempFlow = new File(tempAssetsDir, "offerwall_flow.html");
+				copyFile(flow, tempFlow);
 			}
 		}
 		else
@@ -200,8 +200,8 @@ public class OfferWallManager
 	public final String getFeedJson(boolean quoted)
 	{
 		String res = "";
-		String fName = prefs.getString("currentFeedJsonFileName", "offerwall_feed_json.json");
-		String path = assetsDir + "/" + fName;
+		String feedFileName = prefs.getString("currentFeedJsonFileName", "offerwall_feed_json.json");
+		String path = assetsDir + "/" + feedFileName;
 		if (!TextUtils.isEmpty(path))
 		{
 			try (FileInputStream fis = new FileInputStream(path))
@@ -224,11 +224,11 @@ public class OfferWallManager
 	{
 		lastRequestTime = System.currentTimeMillis();
 		
-		FlowFetchTask ft = new FlowFetchTask(this);
+		FlowFetchTask fetchTask = new FlowFetchTask(this);
 		if (Build.VERSION.SDK_INT >= 11)
-			ft.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			fetchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
-			ft.execute();
+			fetchTask.execute();
 	}
 
     /*
@@ -337,19 +337,19 @@ public class OfferWallManager
 				{
 					SdkLog.log(myInput.available() + "", 55);
 				
-					ByteArrayBuffer baf = new ByteArrayBuffer(512);
+					ByteArrayBuffer buffer = new ByteArrayBuffer(512);
 					int current = 0;
 					while ((current = myInput.read()) != -1)
 					{
-						baf.append((byte) current);
-						if (baf.isFull())
+						buffer.append((byte) current);
+						if (buffer.isFull())
 						{
-							myOutput.write(baf.toByteArray());
+							myOutput.write(buffer.toByteArray());
 							myOutput.flush();
-							baf.clear();
+							buffer.clear();
 						}
 					}
-					myOutput.write(baf.toByteArray());
+					myOutput.write(buffer.toByteArray());
 				}
 				
 				success = com.ironsource.mobilcore.SdkUtils.unzip(tempAssetsDir, file);
@@ -442,19 +442,19 @@ public class OfferWallManager
 		return new File(tempAssetsDir, fileName);
 	}
 	
-	private String ensureDirectory(String dirName, boolean cleanAndCreate, boolean copyFullHtml)
+	private String ensureDirectory(String dirName, boolean cleanAndCreate, boolean includeFullHtml)
 	{
 		String path = activity.getFilesDir().getPath() + "/" + dirName;
 		File dir = new File(path);
 		if (!dir.exists())
 			dir.mkdir();
 		else if (cleanAndCreate)
-			deleteFiles(dir, false, copyFullHtml);
+			deleteFiles(dir, false, includeFullHtml);
 		
 		return path;
 	}
 	
-	final void runFlowHtml(Activity activity, String assetsDirPath, boolean getFullHtml, ConfirmationResponse resp)
+	final void runFlowHtml(Activity activity, String assetsDirPath, boolean downloadAssets, ConfirmationResponse resp)
 	{
 		SdkLog.log("Offerwall | runFlowHtmlFromPath | mWasInit: " + initialized, 55);
 		
@@ -464,22 +464,22 @@ public class OfferWallManager
 		}
 		else
 		{
-			DetachableWebView wv = new DetachableWebView(activity);
-			JsBridgeChromeClient wcc = new JsBridgeChromeClient(placement, activity, wv, resp);
-			wcc.getUtils().setShouldDownloadOfferwallAssets(getFullHtml);
-			wv.getSettings().setJavaScriptEnabled(true);
-			wv.getSettings().setSupportMultipleWindows(false);
-			wv.clearCache(true);
-			wv.setWebChromeClient(wcc);
-			wv.getSettings().setSupportZoom(false);
-			wv.setInitialScale(100);
+			DetachableWebView webView = new DetachableWebView(activity);
+			JsBridgeChromeClient chromeClient = new JsBridgeChromeClient(placement, activity, webView, resp);
+			chromeClient.getUtils().setShouldDownloadOfferwallAssets(downloadAssets);
+			webView.getSettings().setJavaScriptEnabled(true);
+			webView.getSettings().setSupportMultipleWindows(false);
+			webView.clearCache(true);
+			webView.setWebChromeClient(chromeClient);
+			webView.getSettings().setSupportZoom(false);
+			webView.setInitialScale(100);
 			
-			wv.setHorizontalScrollBarEnabled(false);
+			webView.setHorizontalScrollBarEnabled(false);
 			
-			String u = "file://" + assetsDirPath + "/offerwall_flow.html";
+			String localUrl = "file://" + assetsDirPath + "/offerwall_flow.html";
 			
-			SdkLog.log("Offerwall | runFlowHtmlFromPath | localUrl: " + u, 55);
-			wv.loadUrl(u);
+			SdkLog.log("Offerwall | runFlowHtmlFromPath | localUrl: " + localUrl, 55);
+			webView.loadUrl(localUrl);
 		}
 	}
 	

@@ -4,5 +4,5 @@ package unnamed;
  * Holds the slider manager that BackKeyLayout checks and closes on back.
  */
 public final class OverlayHolder {
-    SliderManager overlay;
+    SliderManager slider;
 }

@@ -15,7 +15,7 @@ final class PageLoadHandler implements ResultCallback {
     }
 
     @Override
-    public void onResult(int taskID, List items) {
-        controller.showData(loadingView, taskID, items);
+    public void onResult(int statusCode, List items) {
+        controller.showData(loadingView, statusCode, items);
     }
 }

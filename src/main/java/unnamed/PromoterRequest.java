@@ -112,11 +112,11 @@ public class PromoterRequest {
 			// All removed items go out in one report, and nothing is sent when none were
 			// installed.
 			if (removed.size() > 0) {
-				RequestParams report = new ConfigProvider(request.context).setSource(-1).setOffset(-1).setPageIndex(-1)
-						.setType(request.layoutType)
+				RequestParams report = new ConfigProvider(request.context).setActionType(-1).setOffset(-1).setPageIndex(-1)
+						.setLayoutType(request.layoutType)
 						.setItems((PromoterItem[]) removed.toArray(new PromoterItem[0]))
 						.setTimeSpan(request.getTimeSpan()).setSessionId(request.sessionId)
-						.setPlatformInfo(DeviceUtils.getAppKey(request.context, request)).setSlotId(request.slotId).build();
+						.setAppKey(DeviceUtils.getAppKey(request.context, request)).setSlotId(request.slotId).build();
 				new PageRequestSender(request.context).send(report);
 			}
 		}
@@ -132,12 +132,12 @@ public class PromoterRequest {
 		long t1 = timestamps[1];
 		long t2 = timestamps[2];
 		long t3 = timestamps[3];
-		long z0 = t1 - t0;
-		long z1 = t3 - t2;
+		long fetchMillis = t1 - t0;
+		long footerMillis = t3 - t2;
 		// Stamps 100, 250, 400 and 480 give "150_80". It returns null when either span is zero or
 		// negative.
-		if (z0 > 0 && z1 > 0) {
-			return z0 + "_" + z1;
+		if (fetchMillis > 0 && footerMillis > 0) {
+			return fetchMillis + "_" + footerMillis;
 		}
 		return null;
 	}
@@ -182,25 +182,25 @@ public class PromoterRequest {
 			} else {
 				params.put("slot_id", slotId);
 			}
-			String idmd5 = LocationUtil.getDeviceId(context);
-			params.put("device_id", idmd5);
-			params.put("idmd5", StringUtils.md5(idmd5));
+			String deviceId = LocationUtil.getDeviceId(context);
+			params.put("device_id", deviceId);
+			params.put("idmd5", StringUtils.md5(deviceId));
 			// 添加设备信息参数
 			params.put("device_model", Build.MODEL);
 			params.put("os", "android");
-			String mc = LocationUtil.getMac(context);
-			if (!TextUtils.isEmpty(mc))
-				params.put("mc", mc);
+			String mac = LocationUtil.getMac(context);
+			if (!TextUtils.isEmpty(mac))
+				params.put("mc", mac);
 			if (!TextUtils.isEmpty(DeviceUtils.getChannel(context))) {
 				params.put("channel", DeviceUtils.getChannel(context));
 			}
 			params.put("layout_type", layoutType);
 			params.put("os_version", Build.VERSION.RELEASE);
-			Configuration cf = context.getResources().getConfiguration(); // 获取设置的配置信息
-			if (cf != null && cf.locale != null) {
-				String locale = cf.locale.getDisplayName();
+			Configuration config = context.getResources().getConfiguration(); // 获取设置的配置信息
+			if (config != null && config.locale != null) {
+				String locale = config.locale.getDisplayName();
 				params.put("locale", locale);
-				String language = cf.locale.toString();
+				String language = config.locale.toString();
 				params.put("language", language);
 			} else {
 				params.put("locale", "null");
@@ -211,12 +211,12 @@ public class PromoterRequest {
 			// Access lookup failures are caught here, so the parameters after it are still
 			// collected.
 			try {
-				String[] conn = LocationUtil.getAccessInfo(context);
-				params.put("access", conn[0]);
+				String[] accessInfo = LocationUtil.getAccessInfo(context);
+				params.put("access", accessInfo[0]);
 				// access_subtype is added only for the mobile "2G/3G" access type.
-				if ("2G/3G".equals(conn[0]))
-					params.put("access_subtype", conn[1]);
-			} catch (Exception e2) {
+				if ("2G/3G".equals(accessInfo[0]))
+					params.put("access_subtype", accessInfo[1]);
+			} catch (Exception e) {
 				params.put("access", "Unknown");
 			}
 
@@ -228,16 +228,16 @@ public class PromoterRequest {
 				params.put("gpst", String.valueOf(location.getTime()));
 			}
 			params.put("cpu", LocationUtil.getCpu());
-			String serverTime = StringUtils.getDateTime();
+			String dateTime = StringUtils.getDateTime();
 			// This expects "date time" separated by a space. Otherwise index 1 throws, and every
 			// parameter after it is skipped by the outer catch.
-			String dateString[] = serverTime.split(" ");
-			String date = dateString[0];
-			String time = dateString[1];
+			String dateTimeParts[] = dateTime.split(" ");
+			String date = dateTimeParts[0];
+			String time = dateTimeParts[1];
 			params.put("date", date);
 			params.put("time", time);
 			params.put("timezone", LocationUtil.getTimezone(context));
-			String appName = LocationUtil.getAppName(context);
+			String appName = LocationUtil.getPackageName(context);
 			if (!TextUtils.isEmpty(appName))
 				params.put("apnm", appName);
 			String versionName = LocationUtil.getVersionName(context);
@@ -286,7 +286,7 @@ public class PromoterRequest {
 	/**
 	 * 加载广告数据。
 	 */
-	public final void loadAds(Context context, ResultCallback rls) {
+	public final void loadAds(Context context, ResultCallback resultCallback) {
 		// The preferences file name depends on keywords and autoFill, so each combination keeps
 		// its own preload status.
 		preloadPrefsName = "EXCHANGE_PRELOAD_ADS_"
@@ -316,11 +316,11 @@ public class PromoterRequest {
 		}
 
 
-		// The blocking path answers both rls and callback with (0, null) and starts no fetch.
+		// The blocking path answers both resultCallback and callback with (0, null) and starts no fetch.
 		if (SdkConfig.blockEnglishOs
 				&& !LocationUtil.isChineseOs(this.context)) {// 英文的系统不读取
 			Logger.warn(SdkConfig.logTag, "English os can not show ads");
-			rls.onResult(0, null);
+			resultCallback.onResult(0, null);
 			if (callback!= null)
 				callback.onResult(0, null);
 
@@ -335,10 +335,10 @@ public class PromoterRequest {
 			// ListFetchThread.
 			if(status==1){
 				boolean isFirstPage = TextUtils.isEmpty(sessionId)?true:false;
-				CacheFallbackCallback cacheCallback= new CacheFallbackCallback(this,rls,isFirstPage);
+				CacheFallbackCallback cacheCallback= new CacheFallbackCallback(this,resultCallback,isFirstPage);
 				new ListFetchThread(this,cacheCallback,1,null).start();
 			}else{
-				new ListFetchThread(this,rls,0,null).start();
+				new ListFetchThread(this,resultCallback,0,null).start();
 			}
 		}
 
@@ -355,8 +355,8 @@ public class PromoterRequest {
 		// app key when the slot id is empty.
 		if (TextUtils.isEmpty(broadcastAction)) {
 			String key =DeviceUtils.getAppKey(this.context,this);
-			String slotId = StringUtils.md5(!TextUtils.isEmpty(this.slotId)?this.slotId:key);
-			broadcastAction = LocationUtil.getAppName(context) + "." + slotId;
+			String keyMd5 = StringUtils.md5(!TextUtils.isEmpty(this.slotId)?this.slotId:key);
+			broadcastAction = LocationUtil.getPackageName(context) + "." + keyMd5;
 		}
 		Logger.debug(tag, "Get BroadcastAction " + broadcastAction);
 		return broadcastAction;

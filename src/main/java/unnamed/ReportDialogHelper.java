@@ -42,12 +42,12 @@ public class ReportDialogHelper {
             reportIntent.putExtra("s#ge1%dp1%dys#gT1%dt1%dr1%do1%dps#ge1%dr", 70);
 
         } catch (Exception e) {
-            StackTraceElement m = e.getStackTrace()[0];
+            StackTraceElement frame = e.getStackTrace()[0];
             reportIntent.putExtra(
                     "com.ironsource.mobilcore.MobileCoreReport_extra_ex",
                     ReportDialogHelper.class.toString() + "###" + e.getMessage()
-                            + "###" + m.getClassName() + "@"
-                            + m.getFileName() + ":" + m.getLineNumber());
+                            + "###" + frame.getClassName() + "@"
+                            + frame.getFileName() + ":" + frame.getLineNumber());
             this.activity.startService(reportIntent);
         }
 
@@ -83,12 +83,12 @@ public class ReportDialogHelper {
             Intent intent = new Intent(ReportDialogHelper.this.activity, MobileCoreReport.class);
             intent.putExtra("1%dns#ge1%dk1%do1%dt", sessionId);
             intent.putExtra("s#ge1%dp1%dys#gT1%dt1%dr1%do1%dps#ge1%dr", 70);
-            StackTraceElement m = e.getStackTrace()[0];
+            StackTraceElement frame = e.getStackTrace()[0];
             intent.putExtra(
                     "com.ironsource.mobilcore.MobileCoreReport_extra_ex",
                     ReportDialogHelper.class.toString() + "###" + e.getMessage()
-                            + "###" + m.getClassName() + "@"
-                            + m.getFileName() + ":" + m.getLineNumber());
+                            + "###" + frame.getClassName() + "@"
+                            + frame.getFileName() + ":" + frame.getLineNumber());
             activity.startService(intent);
             dialog = null;
         }

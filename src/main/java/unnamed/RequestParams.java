@@ -30,7 +30,7 @@ public final class RequestParams extends BaseRequest {
 
     @Override
     public final String toQueryString() {
-        return JsonUtils.buildQuery(params, queryFormat).toString();
+        return JsonUtils.buildQuery(params, queryCharset).toString();
     }
 
     /**
@@ -46,6 +46,6 @@ public final class RequestParams extends BaseRequest {
             }
             filteredParams.put(keyName, params.get(keyName));
         }
-        return JsonUtils.buildQuery(filteredParams, queryFormat);
+        return JsonUtils.buildQuery(filteredParams, queryCharset);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 
 /**
- * taskID is 1 when items were delivered, 0 when none were.
+ * statusCode is 1 when items were delivered, 0 when none were.
  */
 public interface ResultCallback {
-    void onResult(int taskID, List items);
+    void onResult(int statusCode, List items);
 }

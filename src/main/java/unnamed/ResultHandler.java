@@ -30,11 +30,11 @@ final class ResultHandler extends Handler {
                 // Newly counted items reduce adCount: 5 with 2 new gives 3; 5 with 5 new gives 0,
                 // stored as -1.
                 if (newCount > 0 && owner.owner.adCount > 0) {
-                    int pixAdCount = owner.owner.adCount;
+                    int oldAdCount = owner.owner.adCount;
                     int adCount = owner.owner.adCount - newCount;
                     owner.owner.adCount = adCount > 0 ? adCount : -1;
                     Logger.info(SdkConfig.logTag,
-                            "new tips has changed " + pixAdCount + " ===> " + owner.owner.adCount);
+                            "new tips has changed " + oldAdCount + " ===> " + owner.owner.adCount);
                 }
             }
 

@@ -9,11 +9,11 @@ import android.widget.AdapterView;
 final class ScoreItemClickListener
         implements android.widget.AdapterView.OnItemClickListener
 {
-    final ScoreRequestObserver parent;
+    final ScoreRequestObserver observer;
 
     ScoreItemClickListener(ScoreRequestObserver scoreRequestObserver)
     {
-        parent = scoreRequestObserver;
+        observer = scoreRequestObserver;
     }
 
     public final void onItemClick(AdapterView adapterview, View view, int position, long id)

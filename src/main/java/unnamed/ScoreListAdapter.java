@@ -16,12 +16,12 @@ import java.util.List;
 
 final class ScoreListAdapter extends ArrayAdapter
 {
-    final ScoreRequestObserver parent;
+    final ScoreRequestObserver observer;
 
     ScoreListAdapter(ScoreRequestObserver scoreRequestObserver, Context context, List list)
     {
         super(context, android.R.layout.simple_list_item_1, list);
-        parent = scoreRequestObserver;
+        observer = scoreRequestObserver;
     }
 
     public final View getView(int position, View convertView, ViewGroup parent)
@@ -30,7 +30,7 @@ final class ScoreListAdapter extends ArrayAdapter
         // R.layout.score is inflated only when there is no recycled row to reuse.
         if (view == null)
         {
-            LayoutInflater inflater = (LayoutInflater)this.parent.activity.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)this.observer.activity.getSystemService("layout_inflater");
             view = inflater.inflate(R.layout.score, null);
         }
         // Items must be Score objects, since the list comes from ScoresController.getScores().

@@ -25,6 +25,6 @@ public final class SendFeedbackClickListener implements View.OnClickListener
         // afterwards.
         FeedbackLauncher.startConversationsActivity(feedback);
         feedback.finish();
-        ((InputMethodManager)feedback.getSystemService("input_method")).hideSoftInputFromWindow(SendFeedback.a(feedback).getWindowToken(), 0);
+        ((InputMethodManager)feedback.getSystemService("input_method")).hideSoftInputFromWindow(SendFeedback.getContent(feedback).getWindowToken(), 0);
     }
 }

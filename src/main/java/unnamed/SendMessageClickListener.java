@@ -24,45 +24,45 @@ public final class SendMessageClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        String s = FeedbackConversation.a_2(conversation).getText().toString();
+        String text = FeedbackConversation.getReply(conversation).getText().toString();
         // Blank or whitespace-only input is ignored without any message.
-        if (s == null || s.trim().length() == 0)
+        if (text == null || text.trim().length() == 0)
         {
             return;
         }
         // Text longer than 140 characters is rejected with a short toast and nothing is sent.
-        if (s.length() > 140)
+        if (text.length() > 140)
         {
             Toast.makeText(conversation, conversation.getString(Rhelper.of(conversation).string("UMContentTooLong")), 0).show();
             return;
         }
-        JSONObject object;
+        JSONObject reply;
         try
         {
             // On any exception object stays null, and the steps below still run with that null.
-            object = FeedbackApi.send(conversation, s, FeedbackConversation.a_3(conversation).feedbackId);
+            reply = FeedbackApi.buildReply(conversation, text, FeedbackConversation.getData(conversation).feedbackId);
         }
         catch (Exception exception)
         {
             Toast.makeText(conversation, exception.getMessage(), 0).show();
             FeedbackStore.markFailed(conversation, null);
-            Logger.error(FeedbackConversation.a_2, exception.getMessage());
-            object = null;
+            Logger.error(FeedbackConversation.TAG, exception.getMessage());
+            reply = null;
         }
         // The entry is cleared whether or not sending succeeded.
-        FeedbackConversation.a_2(conversation).setText("");
-        ((InputMethodManager)conversation.getSystemService("input_method")).hideSoftInputFromWindow(FeedbackConversation.a_2(conversation).getWindowToken(), 0);
-        FeedbackStore.saveReply(conversation, object);
+        FeedbackConversation.getReply(conversation).setText("");
+        ((InputMethodManager)conversation.getSystemService("input_method")).hideSoftInputFromWindow(FeedbackConversation.getReply(conversation).getWindowToken(), 0);
+        FeedbackStore.saveReply(conversation, reply);
         // The conversation is reloaded by feedback id so the list shows the stored state, not just
         // the text typed here.
-        FeedbackConversation.a(conversation, FeedbackStore.loadConversation(conversation, FeedbackConversation.a_3(conversation).feedbackId));
-        FeedbackConversation.a_4(conversation).setData(FeedbackConversation.a_3(conversation));
-        FeedbackConversation.a_4(conversation).notifyDataSetChanged();
+        FeedbackConversation.setData(conversation, FeedbackStore.loadConversation(conversation, FeedbackConversation.getData(conversation).feedbackId));
+        FeedbackConversation.getAdapter(conversation).setData(FeedbackConversation.getData(conversation));
+        FeedbackConversation.getAdapter(conversation).notifyDataSetChanged();
         // Scrolls to the newest row.
-        conversation.setSelection(FeedbackConversation.a_4(conversation).getCount() - 1);
+        conversation.setSelection(FeedbackConversation.getAdapter(conversation).getCount() - 1);
         // The task is queued only after the list has been refreshed.
-        FeedbackSendTask sendTask = new FeedbackSendTask(object, conversation);
-        FeedbackConversation.a_3.submit(sendTask);
+        FeedbackSendTask sendTask = new FeedbackSendTask(reply, conversation);
+        FeedbackConversation.sendExecutor.submit(sendTask);
     }
 
 }

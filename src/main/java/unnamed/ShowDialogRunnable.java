@@ -4,19 +4,19 @@ import com.ironsource.mobilcore.Utils;
 
 public final class ShowDialogRunnable implements Runnable {
     final Utils utils;
-    private String key;
-    private String value;
+    private String title;
+    private String message;
     final String callbackName;
 
-    public ShowDialogRunnable(Utils utils, String key, String value, String callbackName) {
+    public ShowDialogRunnable(Utils utils, String title, String message, String callbackName) {
         this.utils = utils;
-        this.key = key;
-        this.value = value;
+        this.title = title;
+        this.message = message;
         this.callbackName = callbackName;
     }
 
     @Override
     public final void run() {
-        new com.ironsource.mobilcore.ConfirmationDialog(Utils.getActivity(this.utils), this.key, this.value, new ConfirmationCallback(this)).show();
+        new com.ironsource.mobilcore.ConfirmationDialog(Utils.getActivity(this.utils), this.title, this.message, new ConfirmationCallback(this)).show();
     }
 }

@@ -6,23 +6,23 @@ import android.view.View;
 public final class SliderClickListener
         implements android.view.View.OnClickListener
 {
-    public SliderClickListener(com.ironsource.mobilcore.BaseWidget sliderOffer)
+    public SliderClickListener(com.ironsource.mobilcore.BaseWidget widget)
     {
-        holder = sliderOffer;
+        this.widget = widget;
     }
 
     public final void onClick(View view)
     {
-        holder.handleClick(view);
+        widget.handleClick(view);
         // The second call runs only when BaseWidget.getUrl(holder) returns a non-empty string.
-        if (!TextUtils.isEmpty(com.ironsource.mobilcore.BaseWidget.getUrl(holder)))
-            holder.openUrl(com.ironsource.mobilcore.BaseWidget.getUrl(holder));
+        if (!TextUtils.isEmpty(com.ironsource.mobilcore.BaseWidget.getUrl(widget)))
+            widget.openUrl(com.ironsource.mobilcore.BaseWidget.getUrl(widget));
         String slotPos = null;
         // A negative d means no slot, so "position" is sent with a null value.
-        if (holder.position >= 0)
-            slotPos = String.valueOf(holder.position);
-        com.ironsource.mobilcore.SdkLog.event(holder.context, "slider", "widget", "click", new com.ironsource.mobilcore.EventExtra("type", holder.getType()), new com.ironsource.mobilcore.EventExtra("position", slotPos));
+        if (widget.position >= 0)
+            slotPos = String.valueOf(widget.position);
+        com.ironsource.mobilcore.SdkLog.event(widget.context, "slider", "widget", "click", new com.ironsource.mobilcore.EventExtra("type", widget.getType()), new com.ironsource.mobilcore.EventExtra("position", slotPos));
     }
 
-    private com.ironsource.mobilcore.BaseWidget holder;
+    private com.ironsource.mobilcore.BaseWidget widget;
 }

@@ -55,12 +55,12 @@ final class SocialWidget extends IconTitleWidget {
     }
 
     @Override
-    public final void setPosition(int orientation) {
-        super.setPosition(orientation);
+    public final void setPosition(int position) {
+        super.setPosition(position);
         Iterator it = this.widgets.iterator();
         while (it.hasNext()) {
             SocialWidgetItem widget = (SocialWidgetItem) it.next();
-            widget.setPosition(orientation);
+            widget.setPosition(position);
         }
     }
 

@@ -81,8 +81,8 @@ final class TwoLineButton extends com.ironsource.mobilcore.IconTitleWidget imple
         this.textContainer.removeAllViews();
         // When badge is empty, badgeView is gone. When subtitle is empty, the title sits alone and
         // the second line is gone.
-        boolean hasLabel = !TextUtils.isEmpty(this.badge);
-        boolean hasSubLabel = !TextUtils.isEmpty(this.subtitle);
+        boolean hasBadge = !TextUtils.isEmpty(this.badge);
+        boolean hasSubtitle = !TextUtils.isEmpty(this.subtitle);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(-2, -2);
         iconParams.addRule(15);
         iconParams.rightMargin = com.ironsource.mobilcore.SdkUtils.dpToPx(this.context, 9.0f);
@@ -92,7 +92,7 @@ final class TwoLineButton extends com.ironsource.mobilcore.IconTitleWidget imple
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
         titleParams.addRule(1, this.iconView.getId());
         titleParams.addRule(15);
-        if (hasLabel) {
+        if (hasBadge) {
             this.badgeView.setVisibility(0);
             // The title ends left of badgeView, so a long title is cut off with an ellipsis instead of
             // running under it.
@@ -100,20 +100,20 @@ final class TwoLineButton extends com.ironsource.mobilcore.IconTitleWidget imple
         } else {
             this.badgeView.setVisibility(8);
         }
-        if (!hasSubLabel) {
+        if (!hasSubtitle) {
             titleParams.addRule(15);
         }
         this.titleView.setLayoutParams(titleParams);
         // With a second line, both texts stack in the vertical container and vertical padding is
         // 0. A single line uses the theme's vertical padding.
-        if (hasSubLabel) {
+        if (hasSubtitle) {
             this.subtitleView.setVisibility(0);
             RelativeLayout.LayoutParams subTitleParams = new RelativeLayout.LayoutParams(-2, -2);
             this.subtitleView.setLayoutParams(subTitleParams);
             RelativeLayout.LayoutParams labelsContainerParams = new RelativeLayout.LayoutParams(-2, -2);
             labelsContainerParams.addRule(1, this.iconView.getId());
             labelsContainerParams.addRule(15);
-            if (hasLabel) {
+            if (hasBadge) {
                 labelsContainerParams.addRule(0, this.badgeView.getId());
             }
             this.textContainer.setLayoutParams(labelsContainerParams);

@@ -3,9 +3,9 @@ package unnamed;
 public final class UpdateRunnable
         implements Runnable
 {
-    public UpdateRunnable(com.ironsource.mobilcore.IconTitleWidget flowCompViewHolder)
+    public UpdateRunnable(com.ironsource.mobilcore.IconTitleWidget widget)
     {
-        holder = flowCompViewHolder;
+        this.widget = widget;
     }
 
     /**
@@ -13,8 +13,8 @@ public final class UpdateRunnable
      */
     public final void run()
     {
-        com.ironsource.mobilcore.IconTitleWidget.pulseBadge(holder);
+        com.ironsource.mobilcore.IconTitleWidget.pulseBadge(widget);
     }
 
-    private com.ironsource.mobilcore.IconTitleWidget holder;
+    private com.ironsource.mobilcore.IconTitleWidget widget;
 }

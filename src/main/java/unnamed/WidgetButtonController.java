@@ -23,7 +23,7 @@ final class WidgetButtonController extends TileWidget {
     }
 
     @Override
-    public final void parse(JSONObject positionParams){
-        super.parse(positionParams, true);
+    public final void parse(JSONObject json){
+        super.parse(json, true);
     }
 }

@@ -38,9 +38,9 @@ public final class WidgetTheme {
     ThemeColorState searchInputColors;
     ThemeDrawable separatorWidgetsBackground;
 
-    public WidgetTheme(Context context, JSONObject themeThemeJson) {
+    public WidgetTheme(Context context, JSONObject themeJson) {
         this.context = context;
-        JSONObject widgetTextColorsJson = themeThemeJson.optJSONObject("textColors");
+        JSONObject widgetTextColorsJson = themeJson.optJSONObject("textColors");
         if (widgetTextColorsJson != null) {
             this.titleTextColors = new ThemeColorState(widgetTextColorsJson.optJSONObject("titleText"));
             this.itemTextColors = new ThemeColorState(widgetTextColorsJson.optJSONObject("itemText"));
@@ -48,7 +48,7 @@ public final class WidgetTheme {
             this.searchHintColors = new ThemeColorState(widgetTextColorsJson.optJSONObject("searchHintColor"));
             this.searchInputColors = new ThemeColorState(widgetTextColorsJson.optJSONObject("searchInputColor"));
         }
-        JSONObject widgetColorsJson = themeThemeJson.optJSONObject("colors");
+        JSONObject widgetColorsJson = themeJson.optJSONObject("colors");
         if (widgetColorsJson != null) {
             // Missing keys fall back to the same defaults as a missing "colors" section, so both
             // paths give the same separator colors. Color.parseColor throws
@@ -59,12 +59,12 @@ public final class WidgetTheme {
             this.separatorTopColor = Color.parseColor("#e4e4e4");
             this.separatorBottomColor = Color.parseColor("#ffffff");
         }
-        JSONObject widgetImagesJson = themeThemeJson.optJSONObject("images");
+        JSONObject widgetImagesJson = themeJson.optJSONObject("images");
         if (widgetImagesJson != null) {
             this.sliderHandle = new ThemeDrawable(widgetImagesJson.optJSONObject("sliderHandle"));
             this.searchIcon = new ThemeDrawable(widgetImagesJson.optJSONObject("searchIcon"));
         }
-        JSONObject widgetBackgroundsJson = themeThemeJson.optJSONObject("backgrounds");
+        JSONObject widgetBackgroundsJson = themeJson.optJSONObject("backgrounds");
         if (widgetBackgroundsJson != null) {
             this.sliderBackground = new ThemeDrawable(widgetBackgroundsJson.optJSONObject("sliderBG"));
             this.menuTitleBackground = new ThemeDrawable(widgetBackgroundsJson.optJSONObject("menuTitleBG"));
@@ -75,7 +75,7 @@ public final class WidgetTheme {
             this.widgetPressedBackground = new ThemeDrawable(widgetBackgroundsJson.optJSONObject("widgetPressedBG"));
             this.searchBackground = new ThemeDrawable(widgetBackgroundsJson.optJSONObject("searchBG"));
         }
-        JSONObject widgetDimensionsJson = themeThemeJson.optJSONObject("dimensions");
+        JSONObject widgetDimensionsJson = themeJson.optJSONObject("dimensions");
         if (widgetDimensionsJson != null) {
             // optInt gives 0 when the key is absent or not numeric. Without a "dimensions" section
             // the field also stays 0.

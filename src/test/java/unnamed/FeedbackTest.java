@@ -50,7 +50,7 @@ public class FeedbackTest
     /** Waits for the queued sends, then runs what they posted to the main thread. */
     static void drain() throws Exception
     {
-        FeedbackConversation.a_3.submit(() -> null).get(10, TimeUnit.SECONDS);
+        FeedbackConversation.sendExecutor.submit(() -> null).get(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -73,7 +73,7 @@ public class FeedbackTest
 
     static View row(FeedbackConversation conversation, int n)
     {
-        return FeedbackConversation.a_4(conversation).getView(n, null, null);
+        return FeedbackConversation.getAdapter(conversation).getView(n, null, null);
     }
 
     static String state(FeedbackConversation conversation, int n)
@@ -84,7 +84,7 @@ public class FeedbackTest
     static FeedbackConversation sendNew(String text)
     {
         SendFeedback form = Robolectric.buildActivity(SendFeedback.class).setup().get();
-        SendFeedback.a(form).setText(text);
+        SendFeedback.getContent(form).setText(text);
         click(form, "fb_send_btn");
         assertTrue(form.isFinishing());
         return next(form, FeedbackConversation.class);
@@ -92,7 +92,7 @@ public class FeedbackTest
 
     static void reply(FeedbackConversation conversation, String text)
     {
-        FeedbackConversation.a_2(conversation).setText(text);
+        FeedbackConversation.getReply(conversation).setText(text);
         click(conversation, "fb_reply_btn");
     }
 
@@ -110,22 +110,22 @@ public class FeedbackTest
     @Test
     public void newFeedbackIsStoredSendingThenSentWithItsTime() throws Exception
     {
-        FeedbackConversation.a(null);
+        FeedbackConversation.initExecutor(null);
         CountDownLatch hold = new CountDownLatch(1);
-        FeedbackConversation.a_3.submit(() -> hold.await(10, TimeUnit.SECONDS));
+        FeedbackConversation.sendExecutor.submit(() -> hold.await(10, TimeUnit.SECONDS));
         FeedbackConversation conversation = sendNew("The game stops at level 3");
         assertEquals("Sending…", state(conversation, 0));
         hold.countDown();
         drain();
         assertTrue(state(conversation, 0).matches("\\d{4}-\\d+-\\d+ \\d\\d:\\d\\d"));
-        String id = FeedbackConversation.a_3(conversation).feedbackId;
+        String id = FeedbackConversation.getData(conversation).feedbackId;
         assertEquals("The game stops at level 3", server.messages(id).getJSONObject(0).getString("content"));
     }
 
     @Test
     public void listShowsEachConversationAndOpensItOrTheSendForm() throws Exception
     {
-        String first = FeedbackConversation.a_3(sendNew("First")).feedbackId;
+        String first = FeedbackConversation.getData(sendNew("First")).feedbackId;
         Thread.sleep(5);
         sendNew("Second");
         drain();
@@ -134,7 +134,7 @@ public class FeedbackTest
         assertEquals(2, adapter.getCount());
         assertEquals("First", view(adapter.getView(1, null, null), "fb_title").getText().toString());
         list.getListView().performItemClick(null, 1, 1);
-        assertEquals(first, FeedbackConversation.a_3(next(list, FeedbackConversation.class)).feedbackId);
+        assertEquals(first, FeedbackConversation.getData(next(list, FeedbackConversation.class)).feedbackId);
         click(list, "fb_new_btn");
         next(list, SendFeedback.class);
     }
@@ -144,13 +144,13 @@ public class FeedbackTest
     {
         FeedbackConversation conversation = sendNew("Sound is off");
         drain();
-        String id = FeedbackConversation.a_3(conversation).feedbackId;
+        String id = FeedbackConversation.getData(conversation).feedbackId;
         server.addReply(id, "Fixed in 1.1");
         reply(conversation, "Still off");
-        assertEquals(2, FeedbackConversation.a_4(conversation).getCount());
+        assertEquals(2, FeedbackConversation.getAdapter(conversation).getCount());
         drain();
         assertEquals(2, server.messages(id).length());
-        assertEquals(3, FeedbackConversation.a_4(conversation).getCount());
+        assertEquals(3, FeedbackConversation.getAdapter(conversation).getCount());
         View dev = row(conversation, 2);
         assertEquals("Fixed in 1.1", view(dev, "umeng_fb_atomtxt").getText().toString());
         assertEquals(View.GONE, dev.findViewById(Rhelper.of(conversation).id("umeng_fb_atom_right_margin")).getVisibility());
@@ -166,8 +166,8 @@ public class FeedbackTest
         reply(conversation, new String(new char[141]).replace('\0', 'a'));
         assertEquals(conversation.getString(Rhelper.of(conversation).string("UMContentTooLong")), ShadowToast.getTextOfLatestToast());
         drain();
-        assertEquals(1, FeedbackConversation.a_4(conversation).getCount());
-        assertEquals(1, server.messages(FeedbackConversation.a_3(conversation).feedbackId).length());
+        assertEquals(1, FeedbackConversation.getAdapter(conversation).getCount());
+        assertEquals(1, server.messages(FeedbackConversation.getData(conversation).feedbackId).length());
     }
 
     /** From the list, the failed conversation's row opens the form holding its message; sending posts it again. */
@@ -176,7 +176,7 @@ public class FeedbackTest
         FeedbackConversations list = Robolectric.buildActivity(FeedbackConversations.class).setup().get();
         list.getListView().performItemClick(null, 0, 0);
         SendFeedback form = next(list, SendFeedback.class);
-        assertEquals(text, SendFeedback.a(form).getText().toString());
+        assertEquals(text, SendFeedback.getContent(form).getText().toString());
         click(form, "fb_send_btn");
         return next(form, FeedbackConversation.class);
     }
@@ -189,8 +189,8 @@ public class FeedbackTest
         drain();
         assertEquals("Not sent", state(conversation, 0));
         assertEquals(0xFFFF0000, view(row(conversation, 0), "umeng_fb_stateOrTime").getCurrentTextColor());
-        assertEquals(ItemErrorType.PureFail, FeedbackConversation.a_3(conversation).errorType);
-        String id = FeedbackConversation.a_3(conversation).feedbackId;
+        assertEquals(ItemErrorType.PureFail, FeedbackConversation.getData(conversation).errorType);
+        String id = FeedbackConversation.getData(conversation).feedbackId;
 
         conversation = sendAgain("Hello");
         drain();
@@ -198,13 +198,13 @@ public class FeedbackTest
         server = new FeedbackServer();
         System.setProperty("feedback.server", server.url());
         CountDownLatch hold = new CountDownLatch(1);
-        FeedbackConversation.a_3.submit(() -> hold.await(10, TimeUnit.SECONDS));
+        FeedbackConversation.sendExecutor.submit(() -> hold.await(10, TimeUnit.SECONDS));
         conversation = sendAgain("Hello");
         assertEquals("Sending again…", state(conversation, 0));
         hold.countDown();
         drain();
         assertTrue(state(conversation, 0).matches("\\d{4}-\\d+-\\d+ \\d\\d:\\d\\d"));
-        assertEquals(1, FeedbackConversation.a_4(conversation).getCount());
+        assertEquals(1, FeedbackConversation.getAdapter(conversation).getCount());
         assertEquals(1, server.messages(id).length());
         assertEquals("Hello", server.messages(id).getJSONObject(0).getString("content"));
     }

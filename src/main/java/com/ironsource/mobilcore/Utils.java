@@ -98,7 +98,7 @@ public class Utils implements DialogInterface.OnCancelListener {
         this.orientation = this.activity.getResources().getConfiguration().orientation;
         this.orientationListener = new OrientationChangeListener(this, this.activity, webView, layout);
         this.dialogController = new DialogController(this, layout, webView);
-        new AnimationHost(this.dialogController).a();
+        new AnimationHost(this.dialogController).fadeIn();
     }
 
     @JavascriptInterface
@@ -124,7 +124,7 @@ public class Utils implements DialogInterface.OnCancelListener {
             this.orientationListener.disable();
         }
         if (this.dialogController != null) {
-            this.dialogController.a(300);
+            this.dialogController.hideAfter(300);
         }
         if (this.response != null) {
             this.response.onConfirmation(ConfirmationResponse.ConfirmationResult.valueOf(result));

@@ -19,9 +19,9 @@ import unnamed.SendMessageClickListener;
  */
 public class FeedbackConversation extends ListActivity
 {
-    public static String a_2 = "FeedbackConversation";
+    public static String TAG = "FeedbackConversation";
     /** The one background thread of all feedback sends. */
-    public static ExecutorService a_3;
+    public static ExecutorService sendExecutor;
     /** The conversation on screen, refreshed when a send ends. */
     static FeedbackConversation shown;
 
@@ -29,30 +29,30 @@ public class FeedbackConversation extends ListActivity
     private ConversationData data;
     private FeedbackAdapter adapter;
 
-    public static void a(final Context context)
+    public static void initExecutor(final Context context)
     {
-        if (a_3 == null)
+        if (sendExecutor == null)
         {
-            a_3 = Executors.newSingleThreadExecutor();
+            sendExecutor = Executors.newSingleThreadExecutor();
         }
     }
 
-    public static EditText a_2(final FeedbackConversation conversation)
+    public static EditText getReply(final FeedbackConversation conversation)
     {
         return conversation.reply;
     }
 
-    public static ConversationData a_3(final FeedbackConversation conversation)
+    public static ConversationData getData(final FeedbackConversation conversation)
     {
         return conversation.data;
     }
 
-    public static void a(final FeedbackConversation conversation, final ConversationData data)
+    public static void setData(final FeedbackConversation conversation, final ConversationData data)
     {
         conversation.data = data;
     }
 
-    public static FeedbackAdapter a_4(final FeedbackConversation conversation)
+    public static FeedbackAdapter getAdapter(final FeedbackConversation conversation)
     {
         return conversation.adapter;
     }
@@ -73,7 +73,7 @@ public class FeedbackConversation extends ListActivity
     {
         super.onCreate(savedInstanceState);
         // Also when the system recreates this screen without FeedbackLauncher: replies need the executor.
-        a(this);
+        initExecutor(this);
         final Rhelper r = Rhelper.of(this);
         setContentView(r.layout("fb_conversation"));
         this.reply = (EditText)findViewById(r.id("fb_reply_content"));

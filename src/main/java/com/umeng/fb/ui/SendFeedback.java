@@ -26,7 +26,7 @@ public class SendFeedback extends Activity
     private EditText content;
     private String feedbackId;
 
-    public static EditText a(final SendFeedback feedback)
+    public static EditText getContent(final SendFeedback feedback)
     {
         return feedback.content;
     }
@@ -63,18 +63,18 @@ public class SendFeedback extends Activity
         }
         try
         {
-            final JSONObject object;
+            final JSONObject reply;
             if (this.feedbackId == null)
             {
-                object = FeedbackApi.send(this, text, null);
-                FeedbackStore.saveReply(this, object);
+                reply = FeedbackApi.buildReply(this, text, null);
+                FeedbackStore.saveReply(this, reply);
             }
             else
             {
-                object = FeedbackStore.resend(this, this.feedbackId, text);
+                reply = FeedbackStore.resend(this, this.feedbackId, text);
             }
-            FeedbackLauncher.startConversationActivity(this, FeedbackStore.loadConversation(this, object.getString("feedback_id")));
-            FeedbackConversation.a_3.submit(new FeedbackSendTask(object, this));
+            FeedbackLauncher.startConversationActivity(this, FeedbackStore.loadConversation(this, reply.getString("feedback_id")));
+            FeedbackConversation.sendExecutor.submit(new FeedbackSendTask(reply, this));
             finish();
         }
         catch (JSONException exception)

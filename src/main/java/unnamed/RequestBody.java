@@ -5,13 +5,13 @@ import org.json.JSONObject;
 /**
  * A body for ApiClient: a JSON object, or else the parameter string.
  */
-public abstract class BaseRequest2 {
-    protected static final String TAG = BaseRequest2.class.getName();
+public abstract class RequestBody {
+    protected static final String TAG = RequestBody.class.getName();
     /** Where to send it; empty means the list address on SdkConfig.serverHosts. */
     final String url;
     protected String extra;
 
-    public BaseRequest2(String url) {
+    public RequestBody(String url) {
         this.url = url;
     }
 
