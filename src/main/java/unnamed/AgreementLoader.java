@@ -72,8 +72,7 @@ public class AgreementLoader extends Thread
                 // A failure on one resource is reported to MobileCoreReport, and the loop moves on
                 // to the next name.
                 Intent report = new Intent(this.context, MobileCoreReport.class);
-                StackTraceElement[] st = e.getStackTrace();
-                final StackTraceElement ste = st[0];
+                final StackTraceElement ste = e.getStackTrace()[0];
                 // Extra format is loader class, message and throwing class:line joined by "###",
                 // e.g. "unnamed.AgreementLoader###msg###Foo:12".
                 final String exceptionInfo = AgreementLoader.class.getName() + "###" + e.getMessage() + "###" + ste.getClassName() + ":" + ste.getLineNumber();
@@ -97,8 +96,7 @@ public class AgreementLoader extends Thread
                 catch (IOException ex)
                 {
                     Intent report = new Intent(this.context, MobileCoreReport.class);
-                    StackTraceElement[] st = ex.getStackTrace();
-                    final StackTraceElement ste = st[0];
+                    final StackTraceElement ste = ex.getStackTrace()[0];
                     final String exceptionInfo = AgreementLoader.class.getName() + "###" + ex.getMessage() + "###" + ste.getClassName() + ":" + ste.getLineNumber();
                     report.putExtra("com.ironsource.mobilcore.MobileCoreReport_extra_ex", exceptionInfo);
                     com.ironsource.mobilcore.SdkLog.log("caught ex " + MobileCore.class.getName() + "###" + ex.getMessage() + "###" + Log.getStackTraceString(ex), 55);

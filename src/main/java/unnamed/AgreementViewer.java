@@ -69,8 +69,7 @@ public final class AgreementViewer
         String html = sb.toString();
 
         WebView webView = new DetachableWebView(activity);
-        WebViewClient webViewClient = new WebViewClient();
-        webView.setWebViewClient(webViewClient);
+        webView.setWebViewClient(new WebViewClient());
         // JavaScript must be on for the page scripts and the snippet given to the chrome client to
         // run.
         webView.getSettings().setJavaScriptEnabled(true);

@@ -50,7 +50,7 @@ public final class ApiClient {
             OutputStream out = conn.getOutputStream();
             out.write(body.getBytes("UTF-8"));
             out.close();
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
             Scanner in = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A");

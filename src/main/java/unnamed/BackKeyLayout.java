@@ -13,10 +13,9 @@ final class BackKeyLayout extends LinearLayout {
      */
     public final boolean dispatchKeyEvent(KeyEvent event) {
         // The back key closes the slider while it is shown
-        if (event.getKeyCode() == 4 && this.holder != null) {
-            OverlayHolder holder = this.holder;
-            if (holder.slider.isSliderVisible()) {
-                holder.slider.dismissSlider();
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && this.holder != null) {
+            if (this.holder.slider.isSliderVisible()) {
+                this.holder.slider.dismissSlider();
                 return true;
             }
             return false;
@@ -26,7 +25,7 @@ final class BackKeyLayout extends LinearLayout {
 
     BackKeyLayout(Context context, SliderManager slider) {
         super(context);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         // Focused while the slider is open, so the back key comes here.
         setFocusableInTouchMode(true);
         this.holder = new OverlayHolder();

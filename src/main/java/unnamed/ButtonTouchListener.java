@@ -17,13 +17,13 @@ public final class ButtonTouchListener
 
     public final boolean onTouch(View view, MotionEvent motionEvent)
     {
-        // 0 is ACTION_DOWN; the branch below undoes it with o.b and true.
-        if (motionEvent.getAction() == 0)
+        // The branch below undoes it with getNormalBackground and true.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
         {
             com.ironsource.mobilcore.SdkUtils.setBackground(widget.view, com.ironsource.mobilcore.IconTitleWidget.getPressedBackground(widget));
             widget.theme.applyTextColors(false, colors, labels);
         } else
-        if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3)
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
         {
             com.ironsource.mobilcore.SdkUtils.setBackground(widget.view, com.ironsource.mobilcore.IconTitleWidget.getNormalBackground(widget));
             widget.theme.applyTextColors(true, colors, labels);

@@ -50,7 +50,7 @@ final class ConfigFetchTask extends AsyncTask {
             long lastModified = connection.getLastModified();
             this.slider.sp.getLong("configJsonLastModified", 0);
             int responseCode = connection.getResponseCode();
-            if (responseCode != 200 && responseCode != 201) {
+            if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_CREATED) {
                 return null;
             }
             InputStream inputStream = connection.getInputStream();

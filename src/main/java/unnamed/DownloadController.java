@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Build;
 
 /**
  * Configures a Downloader for one item with the channel-1 query appended to every download URL.
@@ -36,7 +37,7 @@ public class DownloadController {
             downloader.setUrls(urlQueries);
 
             // Wi-Fi-only is used only when enabled in SdkConfig and the SDK level is above 12.
-            if (SdkConfig.enableWifiOnly && DeviceUtils.getSdkInt() > 0xc) {
+            if (SdkConfig.enableWifiOnly && DeviceUtils.getSdkInt() > Build.VERSION_CODES.HONEYCOMB_MR1) {
                 downloader.setWifiOnly(true);
             } else {
                 downloader.setWifiOnly(false);

@@ -52,7 +52,7 @@ final class Downloader extends Thread {
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setConnectTimeout(SdkConfig.timeoutMillis);
                 conn.setReadTimeout(SdkConfig.timeoutMillis);
-                if (conn.getResponseCode() != 200) {
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     continue;
                 }
                 InputStream in = conn.getInputStream();

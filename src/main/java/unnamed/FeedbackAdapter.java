@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,18 +82,18 @@ public final class FeedbackAdapter extends BaseAdapter
             case Sending:
                 stateText.setText(context.getString(Rhelper.of(context).string("UMFb_Atom_State_Sending")));
                 // -7829368 is 0xFF888888, opaque gray.
-                stateText.setTextColor(-7829368);
+                stateText.setTextColor(Color.GRAY);
                 break;
 
             case Resending:
                 stateText.setText(context.getString(Rhelper.of(context).string("UMFb_Atom_State_Resending")));
                 // -65536 is 0xFFFF0000, opaque red.
-                stateText.setTextColor(-65536);
+                stateText.setTextColor(Color.RED);
                 break;
 
             case Fail:
                 stateText.setText(context.getString(Rhelper.of(context).string("UMFb_Atom_State_Fail")));
-                stateText.setTextColor(-65536);
+                stateText.setTextColor(Color.RED);
                 break;
 
             // Any other state shows the item's time instead of a status.
@@ -117,26 +119,25 @@ public final class FeedbackAdapter extends BaseAdapter
                 else
                 {
                     stateText.setText(formatted);
-                    stateText.setTextColor(-7829368);
+                    stateText.setTextColor(Color.GRAY);
                 }
                 break;
         }
         viewHolder.contentText.setText(feedbackItem.getContent());
-        // Developer replies go right (gravity 5) with the left spacer shown. User messages go left
-        // (gravity 3). Visibility 8 is GONE and 0 is VISIBLE.
+        // Developer replies go right with the left spacer shown. User messages go left.
         if (feedbackItem.replySource == ReplySource.DevReply)
         {
-            viewHolder.atomLayout.setGravity(5);
+            viewHolder.atomLayout.setGravity(Gravity.RIGHT);
             viewHolder.bubble.setBackgroundResource(Rhelper.of(context).drawable("umeng_fb_dev_bubble"));
-            viewHolder.rightMargin.setVisibility(8);
-            viewHolder.leftMargin.setVisibility(0);
+            viewHolder.rightMargin.setVisibility(View.GONE);
+            viewHolder.leftMargin.setVisibility(View.VISIBLE);
         }
         else
         {
-            viewHolder.atomLayout.setGravity(3);
+            viewHolder.atomLayout.setGravity(Gravity.LEFT);
             viewHolder.bubble.setBackgroundResource(Rhelper.of(context).drawable("umeng_fb_user_bubble"));
-            viewHolder.rightMargin.setVisibility(0);
-            viewHolder.leftMargin.setVisibility(8);
+            viewHolder.rightMargin.setVisibility(View.VISIBLE);
+            viewHolder.leftMargin.setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -26,7 +26,7 @@ public final class FeedbackLauncher
         final Intent intent = new Intent(context, SendFeedback.class);
         // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, which brings a running instance forward
         // instead of stacking a new one.
-        intent.setFlags(131072);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         // The id is passed only for PureFail data. init passes null, so it never adds it.
         if (data != null && data.errorType == ItemErrorType.PureFail)
         {
@@ -50,7 +50,7 @@ public final class FeedbackLauncher
             appContext = context;
         }
         final Intent intent = new Intent(context, FeedbackConversations.class);
-        intent.setFlags(131072);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         context.startActivity(intent);
     }
     
@@ -60,7 +60,7 @@ public final class FeedbackLauncher
         }
         FeedbackConversation.initExecutor(context);
         final Intent intent = new Intent(context, FeedbackConversation.class);
-        intent.setFlags(131072);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         // conversationData must not be null, because its feedbackId is read unconditionally.
         intent.putExtra("feedback_id", conversationData.feedbackId);
         context.startActivity(intent);

@@ -22,7 +22,7 @@ public final class FeedbackStore
 {
     static SharedPreferences prefs(final Context context)
     {
-        return context.getSharedPreferences("feedback", 0);
+        return context.getSharedPreferences("feedback", Context.MODE_PRIVATE);
     }
 
     static JSONArray items(final Context context, final String feedbackId)

@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 
@@ -19,20 +21,20 @@ final class FtueController extends LinearLayout implements View.OnClickListener 
         super(context);
         this.slider = slider;
         this.box = box;
-        setGravity(16);
-        addView(box, new LinearLayout.LayoutParams(SdkUtils.dpToPx(context, 260.0f), -1));
-        addView(handle, new LinearLayout.LayoutParams(-2, -2));
-        box.setVisibility(8);
+        setGravity(Gravity.CENTER_VERTICAL);
+        addView(box, new LinearLayout.LayoutParams(SdkUtils.dpToPx(context, 260.0f), LinearLayout.LayoutParams.MATCH_PARENT));
+        addView(handle, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        box.setVisibility(View.GONE);
         handle.setOnClickListener(this);
     }
 
     boolean isShowing() {
-        return this.box.getVisibility() == 0;
+        return this.box.getVisibility() == View.VISIBLE;
     }
 
     void show() {
-        this.box.setVisibility(0);
-        TranslateAnimation slideIn = new TranslateAnimation(1, -1.0f, 1, 0.0f, 1, 0.0f, 1, 0.0f);
+        this.box.setVisibility(View.VISIBLE);
+        TranslateAnimation slideIn = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         slideIn.setDuration(500);
         slideIn.setInterpolator(new QuinticEaseOutInterpolator());
         this.box.startAnimation(slideIn);
@@ -40,7 +42,7 @@ final class FtueController extends LinearLayout implements View.OnClickListener 
     }
 
     void dismiss() {
-        this.box.setVisibility(8);
+        this.box.setVisibility(View.GONE);
     }
 
     public final void onClick(View handle) {

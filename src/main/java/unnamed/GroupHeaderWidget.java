@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.widget.TextView;
 
 import com.ironsource.mobilcore.IconTitleWidget;
@@ -28,7 +29,7 @@ final class GroupHeaderWidget extends IconTitleWidget {
     protected final void buildRoot() {
         this.titleView = new TextView(this.context);
         this.titleView.setPadding(this.theme.getLargePadding(), this.theme.getSmallPadding(), this.theme.getLargePadding(), this.theme.getSmallPadding());
-        this.titleView.setTypeface(null, 1);
+        this.titleView.setTypeface(null, Typeface.BOLD);
         this.view = this.titleView;
         if (this.theme.menuTitleBackground != null) {
             com.ironsource.mobilcore.SdkUtils.setBackground(this.view, this.theme.menuTitleBackground.createDrawable(this.context));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.ironsource.mobilcore.Utils;
 
 final class HideDialogTask implements Runnable {
@@ -11,7 +13,7 @@ final class HideDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        this.task.owner.layout.setVisibility(8);
+        this.task.owner.layout.setVisibility(View.GONE);
         Utils.getDialog(this.task.owner.utils).dismiss();
         OfferWallManager.getInstance().setOfferwallVisible(false);
     }

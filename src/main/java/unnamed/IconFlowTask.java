@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 
@@ -50,7 +51,7 @@ public final class IconFlowTask extends AsyncTask<Object, Object, Object>
             HttpResponse response = ErrorReporter.getHttpClient().execute(get);
             int statusCode = response.getStatusLine().getStatusCode();
             // Any status other than 200 falls through to false without reading the body.
-            if (statusCode == 200) {
+            if (statusCode == HttpStatus.SC_OK) {
                 InputStream content = response.getEntity().getContent();
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(content))) {
                     do {

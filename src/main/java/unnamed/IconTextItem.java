@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -38,20 +41,20 @@ abstract class IconTextItem extends com.ironsource.mobilcore.IconTitleWidget {
         ViewGroup viewContainer = (ViewGroup) this.view;
         // The icon gets a generated id so the title can be placed to the right of it with rule 1.
         this.iconView = new ImageView(this.context);
-        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(-2, -2);
-        iconParams.addRule(15);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
         iconParams.rightMargin = com.ironsource.mobilcore.SdkUtils.dpToPx(this.context, 9.0f);
         this.iconView.setLayoutParams(iconParams);
         this.iconView.setId(nextViewId());
         viewContainer.addView(this.iconView);
         this.titleView = new TextView(this.context);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
-        titleParams.addRule(1, this.iconView.getId());
-        titleParams.addRule(15);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        titleParams.addRule(RelativeLayout.RIGHT_OF, this.iconView.getId());
+        titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         this.titleView.setLayoutParams(titleParams);
-        this.titleView.setGravity(3);
-        this.titleView.setTypeface(null, 1);
-        this.titleView.setTextSize(2, 16.0f);
+        this.titleView.setGravity(Gravity.LEFT);
+        this.titleView.setTypeface(null, Typeface.BOLD);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         viewContainer.addView(this.titleView);
         applyLook(theme.getIronSourceWidgetsBackground(), theme.itemTextColors, this.titleView);
     }

@@ -33,19 +33,17 @@ public final class ImpressionCheckTask extends AsyncTask {
         HttpClient httpClient = ErrorReporter.getHttpClient();
         int i = 0;
         while (i < offersList.size()) {
-            String url = ((OfferRecord) offersList.get(i)).impressionUrl;
+            String url = offersList.get(i).impressionUrl;
             HttpGet httpGet = new HttpGet(url);
             try {
                 HttpResponse response = httpClient.execute(httpGet);
                 // Releases the connection, so the next request can run on this client.
                 EntityUtils.consume(response.getEntity());
                 int statusCode = response.getStatusLine().getStatusCode();
-                ((OfferRecord) offersList.get(i)).setImpressionResult(statusCode);
+                offersList.get(i).setImpressionResult(statusCode);
             } catch (Exception e) {
-                ((OfferRecord) offersList.get(i)).setImpressionResult(-1);
-                StringBuilder sb = new StringBuilder("Error Impression: ");
-                sb.append(e.getLocalizedMessage());
-                SdkLog.log(sb.toString(), 55);
+                offersList.get(i).setImpressionResult(-1);
+                SdkLog.log("Error Impression: " + e.getLocalizedMessage(), 55);
             }
             i++;
         }

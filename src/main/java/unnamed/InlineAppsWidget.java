@@ -41,7 +41,7 @@ final class InlineAppsWidget extends BaseWidget {
 
     protected final void buildRoot() {
         this.view = new LinearLayout(this.context);
-        ((LinearLayout) this.view).setOrientation(1);
+        ((LinearLayout) this.view).setOrientation(LinearLayout.VERTICAL);
     }
 
     protected final void buildChildren() {

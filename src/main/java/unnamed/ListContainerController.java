@@ -121,16 +121,14 @@ public final class ListContainerController {
                         GridAdView adView = new GridAdView(dataList, requestParams, context, config);
                         view = adView.view;
                     } else {
-                        OnActionListener onActionListener = actionListener;
                         // The footer adds itself to the list in its constructor, so the instance
                         // is not kept.
-                        MoreBannerFooter moreBannerFooter = new MoreBannerFooter(this, onActionListener);
+                        new MoreBannerFooter(this, actionListener);
                     }
                     break;
                 default:
                     if (hasListView) {
-                        OnActionListener onActionListener = actionListener;
-                        MoreBannerFooter moreBannerFooter = new MoreBannerFooter(this, onActionListener);
+                        new MoreBannerFooter(this, actionListener);
                     } else {
                         GridAdView adView = new GridAdView(dataList, requestParams, context, config);
                         view = adView.view;

@@ -13,15 +13,13 @@ final class MethodRegistry extends ArrayList {
     public final void addMethods(Collection coll) {
         ArrayList paramTypeNames;
         Method method;
-        String name;
 
         for (Iterator i = coll.iterator(); i.hasNext();) {
             method = (Method)i.next();
             paramTypeNames = new ArrayList();
             Class[] paramClasses = method.getParameterTypes();
             for (int j = 0; j < paramClasses.length; j++) {
-                name = ((Class) paramClasses[j]).getName();
-                paramTypeNames.add(name);
+                paramTypeNames.add(paramClasses[j].getName());
             }
             this.add(new Pair(method, paramTypeNames));
         }

@@ -79,7 +79,6 @@ final class MoreBannerFooter {
 			controller.container.setLayoutParams(params);
 		}
 
-		PromoterRequest promoterRequestBase = controller.requestParams;
 		FooterScrollListener scrollListener = new FooterScrollListener(this);
 		if (controller.listView != null) {
 			controller.listView.setOnScrollListener(scrollListener);

@@ -31,9 +31,7 @@ public final class OfferRecord{
     }
 
     public final String toJson(){
-        HashMap attributesHash = this.attributes;
-        JSONObject jsonObject = new JSONObject(attributesHash);
-        return jsonObject.toString();
+        return new JSONObject(this.attributes).toString();
     }
 
     @Override

@@ -30,6 +30,7 @@ import java.util.Collection;
 import java.util.HashMap;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.ByteArrayBuffer;
@@ -177,7 +178,7 @@ public class OfferWallManager
 			filesToDownload.put(fileName, new Pair<Boolean, Boolean>(false, false));
 			
 			FileDownloadTask fileAsyncTask = new FileDownloadTask(this, fileName, isFeedFile, fileUrl);
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				fileAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			else
 				fileAsyncTask.execute();
@@ -225,7 +226,7 @@ public class OfferWallManager
 		lastRequestTime = System.currentTimeMillis();
 		
 		FlowFetchTask fetchTask = new FlowFetchTask(this);
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			fetchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
 			fetchTask.execute();
@@ -243,7 +244,7 @@ public class OfferWallManager
 			HttpGet request = new HttpGet(fileUrl);
 			HttpResponse httpResponse = client.execute(request);
 			
-			if (httpResponse.getStatusLine().getStatusCode() != 200)
+			if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
 			{
 				SdkLog.log("OWmanager getFileAndStoreToTempDir | httpResponse is not OK!", 55);
 				SdkLog.log("OWmanager getFileAndStoreToTempDir | httpResponse:  " + (httpResponse.getStatusLine().getStatusCode()), 55);
@@ -280,7 +281,7 @@ public class OfferWallManager
 			HttpResponse response = client.execute(getFile);
 			
 			int status = response.getStatusLine().getStatusCode();
-			if (status == 200)
+			if (status == HttpStatus.SC_OK)
 			{
 				InputStream in = response.getEntity().getContent();
 				
@@ -329,7 +330,7 @@ public class OfferWallManager
 			HttpResponse response = client.execute(request);
 			int status = response.getStatusLine().getStatusCode();
 			
-			if (status == 200)
+			if (status == HttpStatus.SC_OK)
 			{
 				File file = resolveInTempDir(fileName);
 				try (InputStream myInput = response.getEntity().getContent();
@@ -549,7 +550,7 @@ public class OfferWallManager
 	public static SharedPreferences getPrefs(Context context)
 	{
 		SharedPreferences prefs;
-		if (Build.VERSION.SDK_INT >= 9)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 		{
 			prefs = context.getSharedPreferences("1%dss#gfs#ge1%dr1%dps#g_s#gds#ge1%drs#gas#ghs#gSs#g_s#ge1%dr1%dos#gCs#ge1%dls#gis#gb1%do1%dm", Context.MODE_MULTI_PROCESS);
 		}

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.hardware.SensorManager;
 import android.view.OrientationEventListener;
 import android.widget.RelativeLayout;
 
@@ -17,7 +18,7 @@ public final class OrientationChangeListener extends OrientationEventListener {
     private RelativeLayout layout;
 
     public OrientationChangeListener(Utils utils, Context context, DetachableWebView webView, RelativeLayout layout) {
-        super(context, 2);
+        super(context, SensorManager.SENSOR_DELAY_UI);
         this.utils = utils;
         this.webView = webView;
         this.layout = layout;
@@ -30,14 +31,14 @@ public final class OrientationChangeListener extends OrientationEventListener {
             String packageName = activity.getPackageName();
             boolean skipReload = false;
             // only react while this app's process is in the foreground
-            List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) activity.getSystemService("activity")).getRunningAppProcesses();
+            List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
             int size = runningAppProcesses.size();
             boolean inForeground = false;
             int index = 0;
             while (index < size) {
                 ActivityManager.RunningAppProcessInfo runningAppProcessInfo = runningAppProcesses.get(index);
                 boolean found = inForeground;
-                if (runningAppProcessInfo.importance == 100) {
+                if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     if (runningAppProcessInfo.processName.equals(packageName)) {
                         found = true;
                     } else {

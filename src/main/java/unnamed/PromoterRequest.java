@@ -334,7 +334,7 @@ public class PromoterRequest {
 			// this is the first page based on an empty sessionId. It also passes 1 instead of 0 to
 			// ListFetchThread.
 			if(status==1){
-				boolean isFirstPage = TextUtils.isEmpty(sessionId)?true:false;
+				boolean isFirstPage = TextUtils.isEmpty(sessionId);
 				CacheFallbackCallback cacheCallback= new CacheFallbackCallback(this,resultCallback,isFirstPage);
 				new ListFetchThread(this,cacheCallback,1,null).start();
 			}else{

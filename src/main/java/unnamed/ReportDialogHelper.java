@@ -24,7 +24,7 @@ public class ReportDialogHelper {
     public ReportDialogHelper(Activity activity) {
         try {
             this.activity = activity;
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 prefs = this.activity.getApplicationContext()
                         .getSharedPreferences("1%dss#gfs#ge1%dr1%dps#g_s#gds#ge1%drs#gas#ghs#gSs#g_s#ge1%dr1%dos#gCs#ge1%dls#gis#gb1%do1%dm",
                                 Context.MODE_MULTI_PROCESS);

@@ -30,7 +30,7 @@ public final class RequestParams extends BaseRequest {
 
     @Override
     public final String toQueryString() {
-        return JsonUtils.buildQuery(params, queryCharset).toString();
+        return JsonUtils.buildQuery(params, queryCharset);
     }
 
     /**

@@ -30,7 +30,7 @@ final class ScoreListAdapter extends ArrayAdapter
         // R.layout.score is inflated only when there is no recycled row to reuse.
         if (view == null)
         {
-            LayoutInflater inflater = (LayoutInflater)this.observer.activity.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)this.observer.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.score, null);
         }
         // Items must be Score objects, since the list comes from ScoresController.getScores().

@@ -3,8 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,7 +39,7 @@ final class SearchWidget extends IconTitleWidget implements View.OnClickListener
 
     protected final void buildRoot() {
         this.view = new LinearLayout(this.context);
-        ((LinearLayout) this.view).setGravity(16);
+        ((LinearLayout) this.view).setGravity(Gravity.CENTER_VERTICAL);
         this.view.setPadding(this.theme.getLargePadding(), this.theme.getSmallPadding(), this.theme.getLargePadding(), this.theme.getSmallPadding());
         if (this.theme.searchBackground != null) {
             com.ironsource.mobilcore.SdkUtils.setBackground(this.view, this.theme.searchBackground.createDrawable(this.context));
@@ -47,9 +49,9 @@ final class SearchWidget extends IconTitleWidget implements View.OnClickListener
     protected final void buildChildren() {
         this.titleView = new EditText(this.context);
         this.titleView.setSingleLine();
-        this.titleView.setImeOptions(3);
+        this.titleView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         this.titleView.setOnEditorActionListener(this);
-        ((LinearLayout) this.view).addView(this.titleView, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        ((LinearLayout) this.view).addView(this.titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         this.iconView = new ImageView(this.context);
         this.iconView.setOnClickListener(this);
         ((LinearLayout) this.view).addView(this.iconView);

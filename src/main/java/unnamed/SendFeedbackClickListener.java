@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -25,6 +26,6 @@ public final class SendFeedbackClickListener implements View.OnClickListener
         // afterwards.
         FeedbackLauncher.startConversationsActivity(feedback);
         feedback.finish();
-        ((InputMethodManager)feedback.getSystemService("input_method")).hideSoftInputFromWindow(SendFeedback.getContent(feedback).getWindowToken(), 0);
+        ((InputMethodManager)feedback.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(SendFeedback.getContent(feedback).getWindowToken(), 0);
     }
 }

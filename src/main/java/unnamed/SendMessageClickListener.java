@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -33,7 +34,7 @@ public final class SendMessageClickListener implements View.OnClickListener
         // Text longer than 140 characters is rejected with a short toast and nothing is sent.
         if (text.length() > 140)
         {
-            Toast.makeText(conversation, conversation.getString(Rhelper.of(conversation).string("UMContentTooLong")), 0).show();
+            Toast.makeText(conversation, conversation.getString(Rhelper.of(conversation).string("UMContentTooLong")), Toast.LENGTH_SHORT).show();
             return;
         }
         JSONObject reply;
@@ -44,14 +45,14 @@ public final class SendMessageClickListener implements View.OnClickListener
         }
         catch (Exception exception)
         {
-            Toast.makeText(conversation, exception.getMessage(), 0).show();
+            Toast.makeText(conversation, exception.getMessage(), Toast.LENGTH_SHORT).show();
             FeedbackStore.markFailed(conversation, null);
             Logger.error(FeedbackConversation.TAG, exception.getMessage());
             reply = null;
         }
         // The entry is cleared whether or not sending succeeded.
         FeedbackConversation.getReply(conversation).setText("");
-        ((InputMethodManager)conversation.getSystemService("input_method")).hideSoftInputFromWindow(FeedbackConversation.getReply(conversation).getWindowToken(), 0);
+        ((InputMethodManager)conversation.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(FeedbackConversation.getReply(conversation).getWindowToken(), 0);
         FeedbackStore.saveReply(conversation, reply);
         // The conversation is reloaded by feedback id so the list shows the stored state, not just
         // the text typed here.

@@ -28,7 +28,7 @@ final class SeparatorWidget extends BaseWidget {
 
     protected final void buildRoot() {
         this.view = new View(this.context);
-        this.view.setLayoutParams(new LinearLayout.LayoutParams(-1, com.ironsource.mobilcore.SdkUtils.dpToPx(this.context, this.theme.separatorHeight)));
+        this.view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, com.ironsource.mobilcore.SdkUtils.dpToPx(this.context, this.theme.separatorHeight)));
     }
 
     protected final void buildChildren() {

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -92,23 +93,20 @@ public class SliderManager implements SliderWidget {
     }
 
     public static synchronized SliderManager getInstance() {
-        SliderManager sliderManager;
         synchronized (SliderManager.class) {
             if (instance == null) {
                 instance = new SliderManager();
             }
-            sliderManager = instance;
+            return instance;
         }
-        return sliderManager;
     }
 
     final int getVersionCode() {
-        int i = -1;
         try {
             return this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            return i;
+            return -1;
         }
     }
 
@@ -121,10 +119,10 @@ public class SliderManager implements SliderWidget {
             this.initStarted = true;
             this.context = context;
             SharedPreferences sharedPreferences;
-            if (Build.VERSION.SDK_INT >= 9) {
-                sharedPreferences = this.context.getSharedPreferences("1%dss#gfs#ge1%dr1%dps#g_s#gds#ge1%drs#gas#ghs#gSs#g_s#ge1%dr1%dos#gCs#ge1%dls#gis#gb1%do1%dm", 4);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+                sharedPreferences = this.context.getSharedPreferences("1%dss#gfs#ge1%dr1%dps#g_s#gds#ge1%drs#gas#ghs#gSs#g_s#ge1%dr1%dos#gCs#ge1%dls#gis#gb1%do1%dm", Context.MODE_MULTI_PROCESS);
             } else {
-                sharedPreferences = this.context.getSharedPreferences("1%dss#gfs#ge1%dr1%dps#g_s#gds#ge1%drs#gas#ghs#gSs#g_s#ge1%dr1%dos#gCs#ge1%dls#gis#gb1%do1%dm", 0);
+                sharedPreferences = this.context.getSharedPreferences("1%dss#gfs#ge1%dr1%dps#g_s#gds#ge1%drs#gas#ghs#gSs#g_s#ge1%dr1%dos#gCs#ge1%dls#gis#gb1%do1%dm", Context.MODE_PRIVATE);
             }
             this.sp = sharedPreferences;
             String path = this.context.getFilesDir().getPath() + "/slider_assets";
@@ -148,11 +146,11 @@ public class SliderManager implements SliderWidget {
                 this.box.addView(this.sliderLayout);
                 this.arrowView = new ImageView(context);
                 this.ftue = new FtueController(context, this, this.box, this.arrowView);
-                this.activity.addContentView(this.ftue, new ViewGroup.LayoutParams(-2, -1));
+                this.activity.addContentView(this.ftue, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 populate(this.sliderLayout);
             }
             ConfigFetchTask task = new ConfigFetchTask(this);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
                 task.execute(new Void[0]);
@@ -177,9 +175,9 @@ public class SliderManager implements SliderWidget {
             linearLayout.removeAllViews();
             if (!this.configLoaded) {
                 this.progressBar = new ProgressBar(this.context);
-                LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 progressParams.topMargin = 20;
-                progressParams.gravity = 1;
+                progressParams.gravity = Gravity.CENTER_HORIZONTAL;
                 this.progressBar.setLayoutParams(progressParams);
                 linearLayout.addView(this.progressBar);
                 SdkLog.event(this.context, "slider", "slider_features", "progress_added");
@@ -187,10 +185,10 @@ public class SliderManager implements SliderWidget {
                 SdkUtils.setBackground(this.box, this.currentSliderConfig.theme.sliderBackground.createDrawable(this.currentSliderConfig.theme.context));
                 if (this.arrowView != null) {
                     if (this.currentSliderConfig.arrowVisible) {
-                        this.arrowView.setVisibility(0);
+                        this.arrowView.setVisibility(View.VISIBLE);
                         this.arrowView.setImageDrawable(this.currentSliderConfig.theme.sliderHandle.createDrawable(this.currentSliderConfig.theme.context));
                     } else {
-                        this.arrowView.setVisibility(8);
+                        this.arrowView.setVisibility(View.GONE);
                     }
                 }
                 JSONArray rows = this.currentSliderConfig.rows;
@@ -206,15 +204,15 @@ public class SliderManager implements SliderWidget {
                                 }
                             } else {
                                 LinearLayout rowLayout = new LinearLayout(this.context);
-                                rowLayout.setOrientation(0);
+                                rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                                 for (int column = 0; column < length; column++) {
                                     BaseWidget widget = addWidget(rowLayout, row.optString(column));
                                     if (widget != null) {
                                         widget.setPosition(i);
                                         View widgetView = widget.getView();
                                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) widgetView.getLayoutParams();
-                                        layoutParams.width = -1;
-                                        layoutParams.height = -1;
+                                        layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+                                        layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
                                         layoutParams.weight = 1.0f;
                                         widgetView.setLayoutParams(layoutParams);
                                     }
@@ -234,7 +232,7 @@ public class SliderManager implements SliderWidget {
         if (TextUtils.isEmpty(id) || !this.widgetById.containsKey(id)) {
             widget = null;
         } else {
-            widget = (BaseWidget) this.widgetById.get(id);
+            widget = this.widgetById.get(id);
             widget.setActivity(this.activity);
         }
         if (widget != null) {

@@ -20,13 +20,13 @@ final class SliderUrlHandler {
             com.ironsource.mobilcore.SdkLog.log("slider ow_url: " + url, 55);
             offer = this.owner.offers.findByClickUrl(url);
             if (com.ironsource.mobilcore.ApkDownloads.getInstance().isDownloading(offer.name)) {
-                Toast.makeText(this.owner.context, "Already downloading apk", 1).show();
+                Toast.makeText(this.owner.context, "Already downloading apk", Toast.LENGTH_LONG).show();
             } else if (url == null || !offer.type.equals("ApkDownload")) {
                 // Offers that are not APK downloads go to openOfferUrl instead of the download
                 // queue.
                 InlineAppsWidget.openOfferUrl(this.owner, url);
             } else {
-                Toast.makeText(this.owner.context, "The app will be downloaded to your device shortly", 1).show();
+                Toast.makeText(this.owner.context, "The app will be downloaded to your device shortly", Toast.LENGTH_LONG).show();
                 com.ironsource.mobilcore.ApkDownloads.getInstance().download(url, offer.name, offer.iconUrl, offer.toJson(), "OfferWall", -1L, true, "Slider");
             }
         }

@@ -82,7 +82,7 @@ final class SocialWidget extends IconTitleWidget {
     @Override
     protected final void buildRoot() {
         this.view = new LinearLayout(this.context);
-        ((LinearLayout) this.view).setOrientation(0);
+        ((LinearLayout) this.view).setOrientation(LinearLayout.HORIZONTAL);
         // Needs the theme's "backgrounds" section, or the getter throws.
         com.ironsource.mobilcore.SdkUtils.setBackground(this.view, this.theme.getIronSourceWidgetsBackground());
     }

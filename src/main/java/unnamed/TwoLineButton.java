@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,13 +51,13 @@ final class TwoLineButton extends com.ironsource.mobilcore.IconTitleWidget imple
         this.titleView.setId(nextViewId());
         this.titleView.setSingleLine();
         this.titleView.setEllipsize(TextUtils.TruncateAt.END);
-        this.titleView.setTextSize(2, 22.0f);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
         this.subtitleView = new TextView(this.context);
         this.subtitleView.setSingleLine();
         this.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
-        this.subtitleView.setTextSize(2, 12.0f);
+        this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         this.textContainer = new LinearLayout(this.context);
-        this.textContainer.setOrientation(1);
+        this.textContainer.setOrientation(LinearLayout.VERTICAL);
         applyLook(null, theme.itemTextColors, this.titleView, this.subtitleView, this.badgeView);
     }
 
@@ -83,38 +85,38 @@ final class TwoLineButton extends com.ironsource.mobilcore.IconTitleWidget imple
         // the second line is gone.
         boolean hasBadge = !TextUtils.isEmpty(this.badge);
         boolean hasSubtitle = !TextUtils.isEmpty(this.subtitle);
-        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(-2, -2);
-        iconParams.addRule(15);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
         iconParams.rightMargin = com.ironsource.mobilcore.SdkUtils.dpToPx(this.context, 9.0f);
         this.iconView.setLayoutParams(iconParams);
         viewContainer.addView(this.iconView);
         viewContainer.addView(this.badgeView);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
-        titleParams.addRule(1, this.iconView.getId());
-        titleParams.addRule(15);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        titleParams.addRule(RelativeLayout.RIGHT_OF, this.iconView.getId());
+        titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         if (hasBadge) {
-            this.badgeView.setVisibility(0);
+            this.badgeView.setVisibility(View.VISIBLE);
             // The title ends left of badgeView, so a long title is cut off with an ellipsis instead of
             // running under it.
-            titleParams.addRule(0, this.badgeView.getId());
+            titleParams.addRule(RelativeLayout.LEFT_OF, this.badgeView.getId());
         } else {
-            this.badgeView.setVisibility(8);
+            this.badgeView.setVisibility(View.GONE);
         }
         if (!hasSubtitle) {
-            titleParams.addRule(15);
+            titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         }
         this.titleView.setLayoutParams(titleParams);
         // With a second line, both texts stack in the vertical container and vertical padding is
         // 0. A single line uses the theme's vertical padding.
         if (hasSubtitle) {
-            this.subtitleView.setVisibility(0);
-            RelativeLayout.LayoutParams subTitleParams = new RelativeLayout.LayoutParams(-2, -2);
+            this.subtitleView.setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams subTitleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             this.subtitleView.setLayoutParams(subTitleParams);
-            RelativeLayout.LayoutParams labelsContainerParams = new RelativeLayout.LayoutParams(-2, -2);
-            labelsContainerParams.addRule(1, this.iconView.getId());
-            labelsContainerParams.addRule(15);
+            RelativeLayout.LayoutParams labelsContainerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            labelsContainerParams.addRule(RelativeLayout.RIGHT_OF, this.iconView.getId());
+            labelsContainerParams.addRule(RelativeLayout.CENTER_VERTICAL);
             if (hasBadge) {
-                labelsContainerParams.addRule(0, this.badgeView.getId());
+                labelsContainerParams.addRule(RelativeLayout.LEFT_OF, this.badgeView.getId());
             }
             this.textContainer.setLayoutParams(labelsContainerParams);
             this.textContainer.addView(this.titleView);
@@ -123,7 +125,7 @@ final class TwoLineButton extends com.ironsource.mobilcore.IconTitleWidget imple
             this.view.setPadding(theme.getLargePadding(), 0, theme.getLargePadding(), 0);
             return;
         }
-        this.subtitleView.setVisibility(8);
+        this.subtitleView.setVisibility(View.GONE);
         viewContainer.addView(this.titleView);
         this.view.setPadding(theme.getLargePadding(), theme.getSmallPadding(), theme.getLargePadding(), theme.getSmallPadding());
     }

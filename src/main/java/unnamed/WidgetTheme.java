@@ -84,7 +84,7 @@ public final class WidgetTheme {
     }
 
     /**
-     * The three padding getters differ only in the constant passed to b.a: 12, 9 and 6.
+     * The three padding getters differ only in the constant passed to SdkUtils.dpToPx: 12, 9 and 6.
      */
     public final int getLargePadding() {
         return SdkUtils.dpToPx(this.context, 12.0f);
@@ -127,15 +127,15 @@ public final class WidgetTheme {
     }
 
     /**
-     * Adds two full-width views (-1 is MATCH_PARENT) with the same height, top color first. In a
+     * Adds two full-width views with the same height, top color first. In a
      * vertical container that addView order puts the top line above the bottom one.
      */
     public final void addSeparators(ViewGroup container) {
         View separatorTopView = new View(this.context);
-        separatorTopView.setLayoutParams(new LinearLayout.LayoutParams(-1, SdkUtils.dpToPx(this.context, 2.0f)));
+        separatorTopView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SdkUtils.dpToPx(this.context, 2.0f)));
         separatorTopView.setBackgroundColor(this.separatorTopColor);
         View separatorBottomView = new View(this.context);
-        separatorBottomView.setLayoutParams(new LinearLayout.LayoutParams(-1, SdkUtils.dpToPx(this.context, 2.0f)));
+        separatorBottomView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SdkUtils.dpToPx(this.context, 2.0f)));
         separatorBottomView.setBackgroundColor(this.separatorBottomColor);
         container.addView(separatorTopView);
         container.addView(separatorBottomView);

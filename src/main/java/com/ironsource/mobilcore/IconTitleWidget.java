@@ -3,6 +3,7 @@ package com.ironsource.mobilcore;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -52,9 +53,9 @@ public abstract class IconTitleWidget extends BaseWidget {
     protected void createBadge() {
         this.badgeView = new TextView(this.context);
         this.badgeView.setId(nextViewId());
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        params.addRule(11);
-        params.addRule(15);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
         this.badgeView.setLayoutParams(params);
         if (this.theme.badgeBackground != null) {
             SdkUtils.setBackground(this.badgeView, this.theme.badgeBackground.createDrawable(this.context));
@@ -80,9 +81,9 @@ public abstract class IconTitleWidget extends BaseWidget {
     }
 
     public static void pulseBadge(IconTitleWidget widget) {
-        ScaleAnimation pulse = new ScaleAnimation(1.0f, 1.3f, 1.0f, 1.3f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation pulse = new ScaleAnimation(1.0f, 1.3f, 1.0f, 1.3f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         pulse.setDuration(300);
-        pulse.setRepeatMode(2);
+        pulse.setRepeatMode(Animation.REVERSE);
         pulse.setRepeatCount(1);
         pulse.setInterpolator(new QuinticEaseOutInterpolator());
         pulse.setAnimationListener(new FlowAnimationListener(widget));

@@ -16,7 +16,7 @@ public class OffersList extends ArrayList<OfferRecord> {
 
 	public final void removeByClickUrl(String key) {
 		for (int j = 0; j < size(); ++j) {
-			if (((OfferRecord) get(j)).clickUrl.equals(key))
+			if (get(j).clickUrl.equals(key))
 				remove(j--);
 		}
 	}
@@ -27,7 +27,7 @@ public class OffersList extends ArrayList<OfferRecord> {
 	 */
 	public final int indexOfClickUrl(String key) {
 		for (int j = 0; j < size(); ++j) {
-			if (((OfferRecord) get(j)).clickUrl.equals(key))
+			if (get(j).clickUrl.equals(key))
 				return j;
 		}
 

@@ -3,6 +3,7 @@ package com.ironsource.mobilcore;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -28,8 +29,8 @@ public abstract class SocialWidgetItem extends IconTitleWidget {
 
     protected void buildRoot() {
         LinearLayout root = new LinearLayout(this.context);
-        root.setGravity(17);
-        root.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+        root.setGravity(Gravity.CENTER);
+        root.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         root.setPadding(0, this.theme.getSmallPadding(), 0, this.theme.getSmallPadding());
         this.view = root;
     }

@@ -2,6 +2,7 @@ package com.ironsource.mobilcore;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,8 +19,8 @@ public abstract class TileWidget extends IconTitleWidget {
 
     protected void buildRoot() {
         LinearLayout root = new LinearLayout(this.context);
-        root.setOrientation(1);
-        root.setGravity(17);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setGravity(Gravity.CENTER);
         root.setPadding(this.theme.getSmallPadding(), this.theme.getSmallPadding(), this.theme.getSmallPadding(), this.theme.getSmallPadding());
         this.view = root;
     }
@@ -27,7 +28,7 @@ public abstract class TileWidget extends IconTitleWidget {
     protected void buildChildren() {
         this.iconView = new ImageView(this.context);
         this.titleView = new TextView(this.context);
-        this.titleView.setGravity(17);
+        this.titleView.setGravity(Gravity.CENTER);
         ((LinearLayout) this.view).addView(this.iconView);
         ((LinearLayout) this.view).addView(this.titleView);
         applyLook(this.theme.widgetButtonBackground == null ? null : this.theme.widgetButtonBackground.createDrawable(this.context), this.theme.itemTextColors, this.titleView);

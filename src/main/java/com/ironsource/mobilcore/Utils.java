@@ -157,7 +157,7 @@ public class Utils implements DialogInterface.OnCancelListener {
     }
 
     public static RelativeLayout.LayoutParams fullScreenParams(Utils u) {
-        return new RelativeLayout.LayoutParams(-1, -1);
+        return new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     }
 
     public static ConfirmationResponse getResponse(Utils u) {

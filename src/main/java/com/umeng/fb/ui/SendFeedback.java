@@ -79,7 +79,7 @@ public class SendFeedback extends Activity
         }
         catch (JSONException exception)
         {
-            Toast.makeText(this, exception.getMessage(), 0).show();
+            Toast.makeText(this, exception.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
