@@ -17,6 +17,6 @@ final class RateUsWidget extends IconTextItem {
 
     public final void handleClick(View view) {
         super.handleClick(view);
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.context.getPackageName())));
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.context.getPackageName())));
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 // Maps TextStyle constants to switch case indexes.
 public final class TextStyleSwitchMap
 {
-    public static final int[] $SwitchMap$unnamed$TextStyle = new int[TextStyle.values().length];
+    public static final int[] caseIndexes = new int[TextStyle.values().length];
 
     /**
      * Each entry has its own try, so a constant missing from TextStyle at runtime leaves its slot
@@ -13,21 +13,21 @@ public final class TextStyleSwitchMap
     {
         try
         {
-            $SwitchMap$unnamed$TextStyle[TextStyle.MAIN_TEXT.ordinal()] = 1;
+            caseIndexes[TextStyle.MAIN_TEXT.ordinal()] = 1;
         }
         catch (NoSuchFieldError e)
         {
         }
         try
         {
-            $SwitchMap$unnamed$TextStyle[TextStyle.SECONDARY_TEXT.ordinal()] = 2;
+            caseIndexes[TextStyle.SECONDARY_TEXT.ordinal()] = 2;
         }
         catch (NoSuchFieldError e)
         {
         }
         try
         {
-            $SwitchMap$unnamed$TextStyle[TextStyle.BADGE_TEXT.ordinal()] = 3;
+            caseIndexes[TextStyle.BADGE_TEXT.ordinal()] = 3;
         }
         catch (NoSuchFieldError e)
         {

@@ -36,7 +36,7 @@ import standin.AnalyticsServer;
 import unnamed.R;
 import unnamed.ScoreSubmitObserver;
 
-/** Issue 4: scores submitted from the game, then the leaderboard pages through them. */
+/** Scores submitted from the game, then the leaderboard pages through them. */
 @RunWith(RobolectricTestRunner.class)
 public class GameLeaderboardTest {
 	private static AnalyticsServer analytics;

@@ -41,7 +41,7 @@ import standin.BackendServer;
 import unnamed.AccelerometerListener;
 import unnamed.OfferWallManager;
 
-/** Issue 3: the game's jobs, each run from GameActivity with the native engine stand-in. */
+/** The game's jobs, each run from GameActivity with the native engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	private static AnalyticsServer analytics;
