@@ -33,13 +33,13 @@ public class ConfirmationDialog extends ReportDialogHelper implements View.OnCli
     public void show() {
         LinearLayout layout = new LinearLayout(this.activity);
         layout.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(this.activity);
-        title.setText(this.title);
-        title.setTextSize(20);
-        layout.addView(title);
-        TextView message = new TextView(this.activity);
-        message.setText(this.message);
-        layout.addView(message);
+        TextView titleView = new TextView(this.activity);
+        titleView.setText(this.title);
+        titleView.setTextSize(20);
+        layout.addView(titleView);
+        TextView messageView = new TextView(this.activity);
+        messageView.setText(this.message);
+        layout.addView(messageView);
         this.okButton = new Button(this.activity);
         this.okButton.setText("OK");
         this.okButton.setOnClickListener(this);
